@@ -245,7 +245,7 @@ public class StockCommonDAO {
 
     public static SaleTrans findById(Session session, Long id) {
         try {
-            SaleTrans instance = (SaleTrans) session.get("com.jalrolix.im.database.BO.SaleTrans", id);
+            SaleTrans instance = (SaleTrans) session.get(SaleTrans.class, id);
             return instance;
         } catch (RuntimeException re) {
             throw re;
@@ -465,7 +465,7 @@ public class StockCommonDAO {
      * @param session
      * @return via quantity, Option = 1. Amount, Option = 2. Quantity
      */
-    private Discount getDiscount(Session session, Long discountGroupId, Double quantity) {
+    Discount getDiscount(Session session, Long discountGroupId, Double quantity) {
         // Finds the active tier whose fromAmount to toAmount range holds the value, truncated to a
         // whole number, so 1500.9 is matched as 1500. The tier must start before the end of today
         // and end today or later, or have no end. If tiers overlap, the first row returned wins.

@@ -1,0 +1,4 @@
+package com.jalrolix.lib.sm.database.client.form;
+
+public class AnyPayTransManagementForm {
+}
