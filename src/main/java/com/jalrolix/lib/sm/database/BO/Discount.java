@@ -6,8 +6,8 @@ public class Discount implements java.io.Serializable {
 
     private Long discountId;
     private Long discountGroupId;
-    private Double fromAmount;
-    private Double toAmount;
+    private Long fromAmount;
+    private Long toAmount;
     private Date startDatetime;
     private Date endDatetime;
     private Long status;
@@ -32,19 +32,19 @@ public class Discount implements java.io.Serializable {
         this.discountGroupId = discountGroupId;
     }
 
-    public Double getFromAmount() {
+    public Long getFromAmount() {
         return fromAmount;
     }
 
-    public void setFromAmount(Double fromAmount) {
+    public void setFromAmount(Long fromAmount) {
         this.fromAmount = fromAmount;
     }
 
-    public Double getToAmount() {
+    public Long getToAmount() {
         return toAmount;
     }
 
-    public void setToAmount(Double toAmount) {
+    public void setToAmount(Long toAmount) {
         this.toAmount = toAmount;
     }
 
