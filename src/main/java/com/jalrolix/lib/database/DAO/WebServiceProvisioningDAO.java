@@ -116,7 +116,7 @@ public class WebServiceProvisioningDAO {
             }
             subInfo.setLstBalance(mapBalanceInfo);
             subInfo.setMsisdn(msisdn);
-            subInfo.setExpriryDae(DateTimeUtils.convertStringToTime(activeStop, "yyyymmdd"));
+            subInfo.setExpriryDae(DateTimeUtils.convertStringToTime(activeStop, "yyyyMMdd"));
         } catch (Exception ex) {
             ex.printStackTrace();
             //RETURN
