@@ -103,9 +103,8 @@ public class PayAreaDAO {
 	
 	public PayArea findById( Session session, String id) {
         try {
-            // The entity is looked up by this name string, which must match the mapped entity
-            // name. A missing id gives null.
-            PayArea instance = (PayArea) session.get("com.jalrolix.payment.database.BO.PayArea", id);
+            // A missing id gives null.
+            PayArea instance = (PayArea) session.get(PayArea.class, id);
             return instance;
         } catch (RuntimeException re) {
             throw re;
