@@ -524,7 +524,7 @@ public class SaleAnypayDAO extends BaseDAO {
                 // Only the payment call runs inside this transaction. The stock deduction on
                 // smSession has already happened and is not part of it.
                 paymentSession.beginTransaction();
-                String sql = " begin pck_payment_general.vcpayment_anypay(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) ; end; ";
+                String sql = " begin pck_payment_general.vcpayment_anypay(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?) ; end; ";
                 // Inputs are bound at positions 1–12 and outputs are registered at 13–15. indexOut
                 // starts at 14, so the debit is read from 14 and the error text from 15.
                 int index = 1;
