@@ -653,8 +653,8 @@ public class WebServiceDAO extends BaseDAO {
                 accountBookDeposit.setStatus(2L);
                 accountBookDeposit.setStockTransId(null);
                 accountBookDeposit.setUserRequest(userRequest);
-                accountBookDeposit.setOpeningBalance(accountBalance.getRealBalance());
-                accountBookDeposit.setClosingBalance(accountBalance.getRealBalance() + depositAnount);
+                accountBookDeposit.setOpeningBalance(accountBalance.getRealBalance() - amount);
+                accountBookDeposit.setClosingBalance(accountBookDeposit.getOpeningBalance() + depositAnount);
                 smSession.save(accountBookDeposit);
 
                 // The sale row opens at the deposit row's closing balance and closes lower by the

@@ -141,8 +141,10 @@ public class WebServiceDAOTest {
 
         // deposit price 50 credited, sale total 118 debited
         assertEquals(932.0, Double.parseDouble(one("select real_balance from account_balance where balance_id = 102")), 1e-6);
-        assertEquals("2", one("select count(*) from account_book where account_id = 102 and create_date = (select sale_trans_date from sale_trans where sale_trans_id = "
-                + saleTrans.getSaleTransId() + ")"));
+        // the deposit row opens at the old balance, the sale row closes at the new one
+        assertEquals("1000 1050 1050 932", one("select listagg(cast(opening_balance as int) || ' ' || cast(closing_balance as int), ' ')"
+                + " within group (order by request_id) from account_book where account_id = 102 and create_date ="
+                + " (select sale_trans_date from sale_trans where sale_trans_id = " + saleTrans.getSaleTransId() + ")"));
         assertEquals(50.0, saleTrans.getAmountService(), 1e-9);
     }
 
