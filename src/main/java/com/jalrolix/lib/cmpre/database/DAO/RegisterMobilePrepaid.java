@@ -215,6 +215,7 @@ public class RegisterMobilePrepaid extends BaseDAO {
                                 lstParam.add(request.get(ID_NO).toString());
                                 result.setLstParams(lstParam);
                                 result.setDescription("Loi thue bao da dang ky qua so lan cho phep");
+                                return result;
                             }
                         }
                     }
@@ -269,7 +270,7 @@ public class RegisterMobilePrepaid extends BaseDAO {
                     return result;
                 }
 
-                Long newCustId = null;
+                Long newCustId = custId;
 
                 String logDescription = "Agent " + auditStaffCode
                         + " registered information subscriber " + request.get(ISDN).toString() + ", sub_id = " + subId;
