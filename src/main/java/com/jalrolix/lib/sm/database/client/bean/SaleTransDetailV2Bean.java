@@ -68,10 +68,6 @@ public class SaleTransDetailV2Bean implements java.io.Serializable {
         this.currency = currency;
     }
 
-    public String getPriceDisplay() {
-        return priceDisplay;
-    }
-
     public void setPriceDisplay(String priceDisplay) {
         this.priceDisplay = priceDisplay;
     }

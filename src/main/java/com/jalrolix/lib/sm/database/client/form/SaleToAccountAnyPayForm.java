@@ -214,32 +214,16 @@ public class SaleToAccountAnyPayForm {
         this.discount = discount;
     }
 
-    public String getAmountNotTaxMoney() {
-        return amountNotTaxMoney;
-    }
-
     public void setAmountNotTaxMoney(String amountNotTaxMoney) {
         this.amountNotTaxMoney = amountNotTaxMoney;
-    }
-
-    public String getDiscountMoney() {
-        return discountMoney;
     }
 
     public void setDiscountMoney(String discountMoney) {
         this.discountMoney = discountMoney;
     }
 
-    public String getTaxMoney() {
-        return taxMoney;
-    }
-
     public void setTaxMoney(String taxMoney) {
         this.taxMoney = taxMoney;
-    }
-
-    public String getAmountTaxMoney() {
-        return amountTaxMoney;
     }
 
     public void setAmountTaxMoney(String amountTaxMoney) {
