@@ -2,6 +2,7 @@ package com.jalrolix.lib;
 
 import com.jalrolix.lib.database.DAO.DbSession;
 
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
@@ -75,5 +76,29 @@ public final class TestSessions {
         } finally {
             stmt.close();
         }
+    }
+
+    /** Loads the SM rows of the SM tests (sm_test_data.sql) and commits them. */
+    public static void smTestData() throws Exception {
+        Session session = sm();
+        sql(session, "RUNSCRIPT FROM 'classpath:sm_test_data.sql'");
+        session.getTransaction().commit();
+        session.close();
+    }
+
+    /** Sets STOCK_TOTAL rows, each given as "ownerId, ownerType, modelId, stateId, quantity, issue, dial". */
+    public static void stock(Session session, String... rows) throws Exception {
+        for (String row : rows) {
+            sql(session, "MERGE INTO STOCK_TOTAL (OWNER_ID, OWNER_TYPE, STOCK_MODEL_ID, STATE_ID, QUANTITY, QUANTITY_ISSUE, QUANTITY_DIAL)"
+                    + " KEY (OWNER_ID, OWNER_TYPE, STOCK_MODEL_ID, STATE_ID) VALUES (" + row + ")");
+        }
+    }
+
+    /** The first column of the query's first row, after the session's pending changes are flushed. */
+    public static String one(Session session, String query) throws Exception {
+        session.flush();
+        ResultSet rs = session.connection().createStatement().executeQuery(query);
+        rs.next();
+        return rs.getString(1);
     }
 }

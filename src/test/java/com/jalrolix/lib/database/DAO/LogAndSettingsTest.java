@@ -8,8 +8,6 @@ import com.jalrolix.lib.TestSessions;
 import com.jalrolix.lib.sm.common.util.DataUtil;
 import com.jalrolix.lib.sm.common.util.ResourceBundleUtils;
 
-import java.sql.ResultSet;
-
 import org.hibernate.Session;
 import org.junit.Test;
 
@@ -19,9 +17,7 @@ public class LogAndSettingsTest {
     private static String one(String sql) throws Exception {
         Session session = TestSessions.sm();
         try {
-            ResultSet rs = session.connection().createStatement().executeQuery(sql);
-            rs.next();
-            return rs.getString(1);
+            return TestSessions.one(session, sql);
         } finally {
             session.close();
         }

@@ -11,7 +11,6 @@ import com.jalrolix.lib.sm.database.client.bean.Result;
 import com.jalrolix.lib.sm.database.client.bean.StockModelBean;
 import com.jalrolix.lib.sm.database.client.bean.StockSerialBean;
 
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,10 +28,7 @@ public class WebServiceDAOTest {
 
     @BeforeClass
     public static void data() throws Exception {
-        Session s = TestSessions.sm();
-        TestSessions.sql(s, "RUNSCRIPT FROM 'classpath:sm_test_data.sql'");
-        s.getTransaction().commit();
-        s.close();
+        TestSessions.smTestData();
     }
 
     @After
@@ -45,18 +41,12 @@ public class WebServiceDAOTest {
 
     private Session open(String... stock) throws Exception {
         session = TestSessions.sm();
-        for (String row : stock) {
-            TestSessions.sql(session, "MERGE INTO STOCK_TOTAL (OWNER_ID, OWNER_TYPE, STOCK_MODEL_ID, STATE_ID, QUANTITY, QUANTITY_ISSUE, QUANTITY_DIAL)"
-                    + " KEY (OWNER_ID, OWNER_TYPE, STOCK_MODEL_ID, STATE_ID) VALUES (" + row + ")");
-        }
+        TestSessions.stock(session, stock);
         return session;
     }
 
     private String one(String sql) throws Exception {
-        session.flush();
-        ResultSet rs = session.connection().createStatement().executeQuery(sql);
-        rs.next();
-        return rs.getString(1);
+        return TestSessions.one(session, sql);
     }
 
     private static StockModelBean item(String code, long quantity, StockSerialBean... serials) {

@@ -12,7 +12,6 @@ import com.jalrolix.lib.sm.database.DAO.StaffDAO;
 import com.jalrolix.lib.sm.database.client.bean.AnypayResult;
 import com.jalrolix.lib.sm.database.client.bean.Result;
 
-import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -35,11 +34,8 @@ public class SaleAnypayDAOTest {
 
     @BeforeClass
     public static void data() throws Exception {
-        Session s = TestSessions.sm();
-        TestSessions.sql(s, "RUNSCRIPT FROM 'classpath:sm_test_data.sql'");
-        s.getTransaction().commit();
-        s.close();
-        s = TestSessions.anypay();
+        TestSessions.smTestData();
+        Session s = TestSessions.anypay();
         TestSessions.sql(s, "MERGE INTO AGENT (AGENT_ID, STATUS, ACCOUNT_STATUS, BALANCE) KEY (AGENT_ID) VALUES (161, 1, 1, 0)");
         s.connection().commit();
         s.close();
@@ -60,9 +56,7 @@ public class SaleAnypayDAOTest {
         anypay = TestSessions.anypay();
         cmPre = TestSessions.cmPre();
         cmPos = TestSessions.cmPos();
-        String stock = "MERGE INTO STOCK_TOTAL (OWNER_ID, OWNER_TYPE, STOCK_MODEL_ID, STATE_ID, QUANTITY, QUANTITY_ISSUE, QUANTITY_DIAL)"
-                + " KEY (OWNER_ID, OWNER_TYPE, STOCK_MODEL_ID, STATE_ID) VALUES ";
-        TestSessions.sql(sm, stock + "(101, 2, 113, 1, 100, 100, 100)", stock + "(100, 1, 113, 1, 100, 100, 100)");
+        TestSessions.stock(sm, "101, 2, 113, 1, 100, 100, 100", "100, 1, 113, 1, 100, 100, 100");
         staff = new StaffDAO().findById(sm, 101L);
     }
 
@@ -73,13 +67,6 @@ public class SaleAnypayDAOTest {
         for (Session session : Arrays.asList(sm, anypay, cmPre, cmPos)) {
             session.close();
         }
-    }
-
-    private static String one(Session session, String sql) throws Exception {
-        session.flush();
-        ResultSet rs = session.connection().createStatement().executeQuery(sql);
-        rs.next();
-        return rs.getString(1);
     }
 
     @Test
@@ -100,8 +87,8 @@ public class SaleAnypayDAOTest {
 
         assertTrue(result.isSuccess());
         assertEquals(Arrays.asList(70L), result.getLstParams());
-        assertEquals("70", one(sm, "select quantity_issue from stock_total where owner_id = 101 and owner_type = 2 and stock_model_id = 113"));
-        assertEquals(300000.0, Double.parseDouble(one(anypay, "select trans_amount from trans_reload where sm_trans_id = " + result.getTransId())), 1e-9);
+        assertEquals("70", TestSessions.one(sm, "select quantity_issue from stock_total where owner_id = 101 and owner_type = 2 and stock_model_id = 113"));
+        assertEquals(300000.0, Double.parseDouble(TestSessions.one(anypay, "select trans_amount from trans_reload where sm_trans_id = " + result.getTransId())), 1e-9);
         assertEquals(0.3, new WebServiceProvisioningDAO().getBalanceInfo(null, "990000181").getBalance(), 1e-9);
 
         assertEquals("E.200049", dao.reloadByManager(sm, cmPre, cmPos, anypay, staff, "990000180", "990000181", 10001L).getCode());
@@ -109,15 +96,15 @@ public class SaleAnypayDAOTest {
 
     @Test
     public void transfersToShopAgent() throws Exception {
-        double debit = Double.parseDouble(one(sm, "select nvl(current_debit, 0) from stock_owner_tmp where stock_id = 160"));
+        double debit = Double.parseDouble(TestSessions.one(sm, "select nvl(current_debit, 0) from stock_owner_tmp where stock_id = 160"));
         Result result = dao.transferByManager(sm, anypay, staff, 103L, 1L, "990000103", 40L, 1L);
 
         assertEquals("transfer.success", result.getCode());
-        assertEquals("60", one(sm, "select quantity_issue from stock_total where owner_id = 100 and owner_type = 1 and stock_model_id = 113"));
-        assertEquals("40", one(sm, "select d.quantity from sale_trans t, sale_trans_detail d where t.sale_trans_id = d.sale_trans_id"
+        assertEquals("60", TestSessions.one(sm, "select quantity_issue from stock_total where owner_id = 100 and owner_type = 1 and stock_model_id = 113"));
+        assertEquals("40", TestSessions.one(sm, "select d.quantity from sale_trans t, sale_trans_detail d where t.sale_trans_id = d.sale_trans_id"
                 + " and t.sale_trans_type = '25' and t.sale_trans_code = '" + ((AnypayResult) result).getTransactionCode() + "'"));
-        assertEquals(debit + 40, Double.parseDouble(one(sm, "select current_debit from stock_owner_tmp where stock_id = 160")), 1e-9);
-        assertEquals(40.0, Double.parseDouble(one(anypay, "select balance from agent where agent_id = 161")), 1e-9);
+        assertEquals(debit + 40, Double.parseDouble(TestSessions.one(sm, "select current_debit from stock_owner_tmp where stock_id = 160")), 1e-9);
+        assertEquals(40.0, Double.parseDouble(TestSessions.one(anypay, "select balance from agent where agent_id = 161")), 1e-9);
 
         assertEquals("transfer.receiver.has.not.account", dao.transferByManager(sm, anypay, staff, 104L, 1L, "990000104", 5L, 1L).getCode());
     }
@@ -140,7 +127,7 @@ public class SaleAnypayDAOTest {
             payment.close();
         }
         Session check = TestSessions.payment();
-        assertEquals("70", one(check, "select debt from contract where contract_id = 501"));
+        assertEquals("70", TestSessions.one(check, "select debt from contract where contract_id = 501"));
         check.close();
     }
 }

@@ -13,7 +13,6 @@ import com.jalrolix.lib.sm.database.client.bean.Result;
 import com.jalrolix.lib.sm.database.client.bean.SaleTransDetailV2Bean;
 import com.jalrolix.lib.sm.database.client.form.SaleTransForm;
 
-import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -31,18 +30,14 @@ public class SmDAOTest {
 
     @BeforeClass
     public static void data() throws Exception {
-        Session s = TestSessions.sm();
-        TestSessions.sql(s, "RUNSCRIPT FROM 'classpath:sm_test_data.sql'");
-        s.getTransaction().commit();
-        s.close();
+        TestSessions.smTestData();
     }
 
     @Before
     public void open() throws Exception {
         session = TestSessions.sm();
+        TestSessions.stock(session, "101, 2, 112, 1, 10, 6, 3");
         TestSessions.sql(session,
-                "MERGE INTO STOCK_TOTAL (OWNER_ID, OWNER_TYPE, STOCK_MODEL_ID, STATE_ID, QUANTITY, QUANTITY_ISSUE, QUANTITY_DIAL)"
-                + " KEY (OWNER_ID, OWNER_TYPE, STOCK_MODEL_ID, STATE_ID) VALUES (101, 2, 112, 1, 10, 6, 3)",
                 "DELETE FROM STOCK_CARD WHERE STOCK_MODEL_ID = 112",
                 "INSERT INTO STOCK_CARD VALUES ('00002001', 101, 2, 112, 1, 1), ('00002002', 101, 2, 112, 1, 1),"
                 + " ('00002003', 101, 2, 112, 1, 1), ('1234561003', 101, 2, 112, 1, 1)");
@@ -55,10 +50,7 @@ public class SmDAOTest {
     }
 
     private String one(String sql) throws Exception {
-        session.flush();
-        ResultSet rs = session.connection().createStatement().executeQuery(sql);
-        rs.next();
-        return rs.getString(1);
+        return TestSessions.one(session, sql);
     }
 
     @Test
