@@ -12,9 +12,9 @@ public class H2OracleDialect extends H2Dialect {
 
     public H2OracleDialect() {
         super();
-        // HQL trunc(?) on a date parameter: H2 must know the parameter's type.
         // Oracle gives count(*) and other whole numbers as NUMBER, which callers cast to BigDecimal.
         registerHibernateType(java.sql.Types.BIGINT, Hibernate.BIG_DECIMAL.getName());
+        // HQL trunc(?) on a date parameter: H2 must know the parameter's type.
         registerFunction("trunc", new SQLFunctionTemplate(Hibernate.TIMESTAMP, "trunc(cast(?1 as timestamp))"));
     }
 }
