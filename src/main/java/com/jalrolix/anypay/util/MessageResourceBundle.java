@@ -24,11 +24,13 @@ public final class MessageResourceBundle {
      * khoi tao
      * @throws IOException 
      */
-    public static void instance() throws IOException {
+    public static synchronized void instance() throws IOException {
         properties = new Properties();
         // The path is resolved against the JVM working directory, so the process must be started
         // from a directory next to conf.
-        properties.load(new FileInputStream(new File(RESOURCE_FILE)));
+        try (FileInputStream in = new FileInputStream(new File(RESOURCE_FILE))) {
+            properties.load(in);
+        }
     }
 
     /**
@@ -50,7 +52,9 @@ public final class MessageResourceBundle {
      */
     public static void reload() throws IOException {
         Properties pros = new Properties();
-        pros.load(new FileInputStream(new File(RESOURCE_FILE)));
+        try (FileInputStream in = new FileInputStream(new File(RESOURCE_FILE))) {
+            pros.load(in);
+        }
         // The field is replaced only after a full load, so readers never see a half-filled set and
         // a failed reload keeps the previous messages.
         properties = pros;
@@ -128,7 +132,7 @@ public final class MessageResourceBundle {
             // On a missing key the file is loaded again; if that fails or the key is still absent,
             // the key itself is returned as the message.
             if (initResource()) {
-                String value = pros.getProperty(messageKey);
+                String value = getProperties().getProperty(messageKey);
                 if (value == null) {
                     return messageKey;
                 }

@@ -2,11 +2,14 @@ package com.jalrolix.lib.database.DAO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.jalrolix.anypay.util.MessageResourceBundle;
 import com.jalrolix.lib.TestSessions;
 import com.jalrolix.lib.sm.common.util.DataUtil;
 import com.jalrolix.lib.sm.common.util.ResourceBundleUtils;
+
+import java.io.File;
 
 import org.hibernate.Session;
 import org.junit.Test;
@@ -44,6 +47,12 @@ public class LogAndSettingsTest {
                 MessageResourceBundle.getMessage("10.anypay.200008", new Object[] {"5", "Bitel", "01/02/2026", "9"}));
         assertEquals("You topped up 7 to {1} on {2}. Transaction {3}.", MessageResourceBundle.getMessage("10.anypay.200007", (Object) "7"));
         assertEquals("no.such.key", MessageResourceBundle.getMessage("no.such.key"));
+        // every missing key loads the file again, and each load closes it
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 200; i++) {
+            MessageResourceBundle.getMessage("no.such.key");
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 100);
         MessageResourceBundle.reload();
         assertEquals("You topped up {0} to {1} on {2}. Transaction {3}.", MessageResourceBundle.getMessage("10.anypay.200007"));
 

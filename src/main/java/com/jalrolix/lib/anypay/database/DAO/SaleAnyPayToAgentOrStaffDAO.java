@@ -79,7 +79,6 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
 		try {
 
 			SaleToAccountAnyPayForm f = getStockModelInfo(smSession, staff.getStaffId(), "ANYPAY");
-			f.setItemQuantity(amount);
 			saleToAnyPayForm.setSaleTransDate(DateTimeUtils.getSysDateTime("dd/MM/yyyy"));
 			saleToAnyPayForm.setItemQuantity(amount);
 			saleToAnyPayForm.setReceiverType(toOwnerType);
@@ -87,6 +86,7 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
 			saleToAnyPayForm.setReceiverName("");
 
 			if (f != null) {
+				f.setItemQuantity(amount);
 				saleToAnyPayForm.setItemPriceId(f.getItemPriceId());
 				saleToAnyPayForm.setItemPrice(f.getItemPrice());
 				saleToAnyPayForm.setItemPriceMoney(f.getItemPriceMoney());
@@ -149,21 +149,22 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
 
 					// The remote sale counts as failed if there is no transaction id, or if the
 					// procedure returned any non-empty message or code. Known codes map to message
-					// keys. Any other code falls back to the inactive-account key. The receiver
-					// isdn is passed as the message parameter.
+					// keys. Any other or missing code falls back to the inactive-account key. The
+					// receiver isdn is passed as the message parameter.
 					if (anypayResult != null && (anypayResult.getTransId() == null
 						|| (anypayResult.getDescription() != null && !"".equals(anypayResult.getDescription()))
 						|| (anypayResult.getCode() != null && !"".equals(anypayResult.getCode())))) {
 						List lstParam = new ArrayList();
 						lstParam.add(toIsdn);
 						result.setLstParams(lstParam);
-						if (anypayResult.getCode().trim().equals(NOAGENT)) {
+						String code = anypayResult.getCode() != null ? anypayResult.getCode().trim() : "";
+						if (code.equals(NOAGENT)) {
 							result.setCode("transfer.receiver.has.not.account");
 						}
-						else if (anypayResult.getCode().trim().equals(AGENT_NOT_ACTIVE)) {
+						else if (code.equals(AGENT_NOT_ACTIVE)) {
 							result.setCode("transfer.receiver.agent.inactive");
 						}
-						else if (anypayResult.getCode().trim().equals(ACCOUNT_NOT_ACTIVE)) {
+						else if (code.equals(ACCOUNT_NOT_ACTIVE)) {
 							result.setCode("transfer.receiver.account.inactive");
 						}
 						else {

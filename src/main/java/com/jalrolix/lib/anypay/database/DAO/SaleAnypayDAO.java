@@ -561,6 +561,10 @@ public class SaleAnypayDAO extends BaseDAO {
 
             } catch (Exception e) {
                     throw e;
+            } finally {
+                if (cs != null) {
+                    cs.close();
+                }
             }
             // Commits only when the procedure reported no error.
             paymentSession.getTransaction().commit();
