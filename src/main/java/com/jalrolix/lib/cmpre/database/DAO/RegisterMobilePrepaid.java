@@ -332,15 +332,15 @@ public class RegisterMobilePrepaid extends BaseDAO {
      * @throws Exception
      */
     public ViettelService checkIdNoExist(Session session, String sIdNo) throws Exception {
+        ResultSet rs = null;
+        ResultSet rs2 = null;
+        PreparedStatement stmt = null;
+        PreparedStatement stmt2 = null;
+        PreparedStatement stmt3 = null;
         try {
 
             ViettelService result = new ViettelService();
             result.set("RESULT_CODE", "0");
-            ResultSet rs = null;
-            ResultSet rs2 = null;
-            PreparedStatement stmt = null;
-            PreparedStatement stmt2 = null;
-            PreparedStatement stmt3 = null;
             String query = "SELECT * FROM  customer WHERE id_no =? AND status = 1";
 
             stmt = session.connection().prepareStatement(query);
@@ -467,6 +467,12 @@ public class RegisterMobilePrepaid extends BaseDAO {
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            BaseDAO.close(rs);
+            BaseDAO.close(rs2);
+            BaseDAO.close(stmt);
+            BaseDAO.close(stmt2);
+            BaseDAO.close(stmt3);
         }
 
     }
@@ -595,6 +601,8 @@ public class RegisterMobilePrepaid extends BaseDAO {
                 }
 
             }
+            BaseDAO.close(rs);
+            BaseDAO.close(stmt);
 
             // cho post pay
             query = " select count(*) from sub_mb sub, contract con, customer cust"
