@@ -108,6 +108,7 @@ public class CollectionStaffDAOTest {
         assertEquals("Group X", restore.get(0).getCollectionGroupName());
         assertEquals(ids(1101, 1102), ids(dao.getCollectionStaffListByManager(s, 1021L, "2", "1", null)));
         assertEquals(ids(1101), ids(dao.getCollectionStaffListByManager(s, 1021L, null, null, 1199L)));
+        assertEquals(ids(1101, 1102, 1103, 1104), ids(dao.getCollectionStaffListByManager(s, 1021L, "5", null, null)));
         assertEquals(ids(1101), ids(dao.findCollectionStaffByManagerList(s, 1021L, "PMS", "1", "1199", "5")));
         assertEquals(ids(1101, 1102), ids(dao.findCollectionStaffByManagerList(s, 1021L, null, "1", null, "2")));
         assertEquals(ids(1101), ids(dao.findCollectionStaffForSendSms(s, 1021L, null, "1", " ", 0, "0901")));
@@ -135,6 +136,7 @@ public class CollectionStaffDAOTest {
         assertEquals(Long.valueOf(1001), update.get(0).getTradeBranch());
         assertEquals(ids(1101, 1104), ids(dao.findCollectionStaffForUpdate(s, 1001L, null, 2L)));
         assertEquals(ids(1105), ids(dao.findCollectionStaffForUpdate(s, 1011L, "pms1105", 4L)));
+        assertEquals(ids(1105), ids(dao.findCollectionStaffForUpdate(s, null, "pms1105", null)));
         CollectionStaffBean detail = dao.findCollectionStaffForViewDetail(s, 1101L).get(0);
         assertEquals(Long.valueOf(1021), detail.getChargeBoard());
         assertEquals(Long.valueOf(1011), detail.getTradeBranch());

@@ -268,9 +268,8 @@ public class CollectionGroupDAO {
 				collectionGroupList = query.list();
 			}
 		} catch (Exception ex) {
-			// Errors are printed and swallowed, so callers get an empty list instead of an
-			// exception.
 			ex.printStackTrace();
+			throw ex;
 		}
 
 		return collectionGroupList;
@@ -296,6 +295,7 @@ public class CollectionGroupDAO {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 		return lst;
 	}
@@ -330,6 +330,10 @@ public class CollectionGroupDAO {
 				// Parameters are bound by position in list order, so each add must follow the
 				// order in which its placeholder appears in the SQL.
 				lstParam.add(collectionGroupId);
+			} else if (level != null && level >= 1L && level <= 3L) {
+				// Without a start group the level counts from the root groups, as level needs a
+				// connect by.
+				strQuery += " connect by prior collection_group_id = parent_group_id start with parent_group_id is null ";
 			}
 
 			strQuery += " ) ";

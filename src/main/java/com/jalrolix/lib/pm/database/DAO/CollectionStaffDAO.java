@@ -915,7 +915,7 @@ public class CollectionStaffDAO {
 
             inputs.put("collectionGroupId", String.valueOf(collectionGroupId));
             inputs.put("collectionStaffCode", collectionStaffCode);
-            inputs.put("roleLevel", roleLevel.toString());
+            inputs.put("roleLevel", String.valueOf(roleLevel));
 
             return queryObject.list();
 
@@ -1397,8 +1397,7 @@ public class CollectionStaffDAO {
     }
 
     /**
-     * Returns the direct children of parentGroupId, with id and name only. Errors are swallowed
-     * and give an empty list.
+     * Returns the direct children of parentGroupId, with id and name only. Errors are thrown.
      */
     public List<CollectionGroup> getCollectionGroups(Session session, String parentGroupId) throws Exception {
         List<CollectionGroup> collectionGroupList = new ArrayList<CollectionGroup>();
@@ -1406,8 +1405,7 @@ public class CollectionStaffDAO {
         try {
             if (parentGroupId == null) {
                 // With a null parent, the children of the single root group are returned. The =
-                // comparison needs exactly one group with no parent; otherwise the query fails and
-                // the list comes back empty.
+                // comparison needs exactly one group with no parent; otherwise the query fails.
                 String strQuery = " select collection_group_id as collectionGroupId, name as name "
                         + " from collection_group "
                         + " where parent_group_id = (select collection_group_id "
@@ -1425,6 +1423,7 @@ public class CollectionStaffDAO {
             }
 
         } catch (Exception ex) {
+            throw ex;
         }
         return collectionGroupList;
     }
@@ -1790,13 +1789,14 @@ public class CollectionStaffDAO {
 
             return lstStaffs;
         } catch (HibernateException e) {
-            return null;
+            throw e;
         }
     }
 
     /**
-     * A null type selects status '1', and "2" selects status '1' or '2'. The manager value is
-     * bound after the status values and before the group id, following the placeholder order.
+     * A null type selects status '1', "2" selects status '1' or '2', and any other type every
+     * status. The manager value is bound after the status values and before the group id,
+     * following the placeholder order.
      */
     public List<CollectionStaff> getCollectionStaffListByManager(Session session, Long collectionGroupId, String type, String collaborator, Long managerId) throws Exception {
 
@@ -1824,6 +1824,8 @@ public class CollectionStaffDAO {
                 sqlBuffer.append(" (co.STATUS = ? or co.STATUS = ?)");
                 parameterList.add("1");
                 parameterList.add("2");
+            } else {
+                sqlBuffer.append(" 1 = 1 ");
             }
 
             // This appends only the SQL text. The manager id is added after the status values,
