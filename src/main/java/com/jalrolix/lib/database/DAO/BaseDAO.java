@@ -132,6 +132,7 @@ public class BaseDAO {
                 ex.printStackTrace();
                 session.getTransaction().rollback();
                 System.out.println("error addMethodCallLog ");
+                return;
             }
             session.getTransaction().commit();
             System.out.println("end addMethodCallLog ");

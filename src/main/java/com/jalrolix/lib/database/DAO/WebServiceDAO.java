@@ -771,9 +771,9 @@ public class WebServiceDAO extends BaseDAO {
                         } 
                     }
                 }
-                // Stock is checked again at save time, and then both quantity and quantityIssue
-                // are lowered by the sold amount, e.g. 100 and 80 with a sale of 5 become 95 and
-                // 75.
+                // Stock is re-read under a row lock and checked again at save time, and then both
+                // quantity and quantityIssue are lowered by the sold amount, e.g. 100 and 80 with a
+                // sale of 5 become 95 and 75.
                 StockTotal stockTotal = stockTotalDAO.getStockTotal(smSession, ownerType, ownerId, saleTransDetail.getStockModelId(), Constant.STATE_NEW);
                 if (stockTotal == null) {
 
@@ -782,14 +782,13 @@ public class WebServiceDAO extends BaseDAO {
                     addMethodCallLog(className, methodName, paramter, result.getCode());
                     return result;
                 }
+                smSession.refresh(stockTotal, LockMode.UPGRADE);
                 if (saleTransDetail.getQuantity().compareTo(stockTotal.getQuantityIssue()) > 0) {
                     result.setCode("LIB.200018");
                     result.setDescription("Lỗi. Số lượng hàng hóa trong kho không đủ!");
                     addMethodCallLog(className, methodName, paramter, result.getCode());
                     return result;
                 }
-                smSession.lock(stockTotal, LockMode.UPGRADE);
-
                 stockTotal.setQuantity(stockTotal.getQuantity() - saleTransDetail.getQuantity());
                 stockTotal.setQuantityIssue(stockTotal.getQuantityIssue() - saleTransDetail.getQuantity());
                 smSession.save(stockTotal);
@@ -798,9 +797,9 @@ public class WebServiceDAO extends BaseDAO {
             return result;
         } catch (Exception ex) {
             ex.printStackTrace();
-            // The exception message becomes the code, so an exception without a message yields a
-            // null code.
-            result.setCode(ex.getMessage());
+            // The exception message becomes the code; an exception without a message gives its
+            // class name, so a failure never comes back with a null code.
+            result.setCode(ex.getMessage() != null ? ex.getMessage() : ex.toString());
             result.setDescription(ex.getMessage());
             addMethodCallLog(className, methodName, paramter, result.getCode());
             return result;

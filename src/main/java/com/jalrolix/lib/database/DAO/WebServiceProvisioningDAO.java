@@ -156,7 +156,7 @@ public class WebServiceProvisioningDAO {
             try {
                 System.out.println("start send request");
                 respone = (ViettelService) channel.send(request);
-                System.out.println("response : " + respone.toString());
+                System.out.println("response : " + respone);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 result.setErrorCode("LIB.200024");
@@ -216,9 +216,9 @@ public class WebServiceProvisioningDAO {
         }
     }
 
-    private void startConnect(String ip, int port, String userName, String password, boolean isSyn, boolean isRetry) {
-        // Only the first call creates the channel; isSyn and isRetry are passed to
-        // ObjectClientChannel unchanged.
+    private static synchronized void startConnect(String ip, int port, String userName, String password, boolean isSyn, boolean isRetry) {
+        // Only the first call creates the channel, also when several threads start at once; isSyn
+        // and isRetry are passed to ObjectClientChannel unchanged.
         if (channel == null) {
             channel = new ObjectClientChannel(ip, port, userName, password,
                     isSyn, isRetry);

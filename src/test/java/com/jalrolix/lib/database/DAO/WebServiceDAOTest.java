@@ -7,6 +7,7 @@ import com.jalrolix.lib.TestSessions;
 import com.jalrolix.lib.sm.common.Constant;
 import com.jalrolix.lib.sm.database.BO.SaleTrans;
 import com.jalrolix.lib.sm.database.BO.SaleTransDetail;
+import com.jalrolix.lib.sm.database.DAO.StockTotalDAO;
 import com.jalrolix.lib.sm.database.client.bean.Result;
 import com.jalrolix.lib.sm.database.client.bean.StockModelBean;
 import com.jalrolix.lib.sm.database.client.bean.StockSerialBean;
@@ -136,6 +137,24 @@ public class WebServiceDAOTest {
                 + " within group (order by request_id) from account_book where account_id = 102 and create_date ="
                 + " (select sale_trans_date from sale_trans where sale_trans_id = " + saleTrans.getSaleTransId() + ")"));
         assertEquals(50.0, saleTrans.getAmountService(), 1e-9);
+    }
+
+    @Test
+    public void lowersTheStockThatAnEarlierSaleLeft() throws Exception {
+        Session other = TestSessions.sm();
+        TestSessions.stock(other, "101, 2, 110, 1, 10, 10, 10");
+        other.getTransaction().commit();
+        other.close();
+        open();
+        new StockTotalDAO().getStockTotal(session, 2L, 101L, 110L, 1L);
+        // another sale of the same goods commits after this session has read the row
+        other = TestSessions.sm();
+        assertNull(dao.saveSaleTrans(other, sale(100L, 101L, item("T-HS", 4))).getCode());
+        other.getTransaction().commit();
+        other.close();
+
+        assertNull(dao.saveSaleTrans(session, sale(100L, 101L, item("T-HS", 4))).getCode());
+        assertEquals("2", one("select quantity_issue from stock_total where owner_id = 101 and stock_model_id = 110"));
     }
 
     @Test

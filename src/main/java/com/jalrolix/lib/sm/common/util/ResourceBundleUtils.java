@@ -30,16 +30,22 @@ public class ResourceBundleUtils {
 	 */
 	public static void reload() throws IOException {
 		Properties pros = new Properties();
-		pros.load(new FileInputStream(new File(RESOURCE_FILE)));
+		try (FileInputStream in = new FileInputStream(new File(RESOURCE_FILE))) {
+			pros.load(in);
+		}
 		properties = pros;
 	}
 
 	public static void instance(String configFile) throws IOException {
 		properties = new Properties();
 		if (configFile == null || configFile.trim().equals("")) {
-			properties.load(new FileInputStream(new File(RESOURCE_FILE)));
+			try (FileInputStream in = new FileInputStream(new File(RESOURCE_FILE))) {
+				properties.load(in);
+			}
 		} else {
-			properties.load(new FileInputStream(new File(configFile)));
+			try (FileInputStream in = new FileInputStream(new File(configFile))) {
+				properties.load(in);
+			}
 		}
 	}
 

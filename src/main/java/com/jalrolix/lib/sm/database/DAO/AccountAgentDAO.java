@@ -111,12 +111,11 @@ public class AccountAgentDAO extends BaseDAO {
             }
 
             // A null amount fails on unboxing here and comes back as the exception message.
-            accountBalance.setRealBalance(accountBalance.getRealBalance() + amount);
-
-            // Returns before the update call and before any book entry is written.
-            if (accountBalance.getRealBalance() < 0) {
+            // Returns before the balance is changed and before any book entry is written.
+            if (accountBalance.getRealBalance() + amount < 0) {
                 return "ERR.DET.90";
             }
+            accountBalance.setRealBalance(accountBalance.getRealBalance() + amount);
             mySession.update(accountBalance);
             AccountBook accountBook = new AccountBook();
             accountBook.setAccountId(accountBalance.getAccountId());

@@ -65,7 +65,7 @@ public class StockTotalDAO  {
 	        String SQLUPDATE = new StringBuilder("update ")
 									.append(tableName)
 									.append(" set status = ?, owner_type = ?, owner_id = ? where stock_model_id = ? ")
-									.append(" and owner_type =? and owner_id = ? and  to_number(serial) >= ? and to_number(serial) <= ? and status = ? ")
+									.append(" and owner_type =? and owner_id = ? and  to_number(serial) >= ? and to_number(serial) <= ? and status = ? and state_id = ? ")
 									.toString();
 					Query query = session.createSQLQuery(SQLUPDATE);
 					query.setParameter(0, newStatus);
@@ -77,6 +77,7 @@ public class StockTotalDAO  {
 					query.setParameter(6, fromSerial);
 					query.setParameter(7, toSerial);
 					query.setParameter(8, oldStatus);					
+					query.setParameter(9, stateId);
 					int count = query.executeUpdate();
 					System.out.println("updateSerial" + ".count=" + count
 							);

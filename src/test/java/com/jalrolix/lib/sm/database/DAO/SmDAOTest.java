@@ -95,6 +95,7 @@ public class SmDAOTest {
         String books = one("select count(*) from account_book");
         assertEquals("ERR.DET.90", dao.addBalance(session, 102L, 2L, 1L, -701D, null, 8L, "u"));
         assertEquals(books, one("select count(*) from account_book"));
+        assertEquals(700.0, Double.parseDouble(one("select real_balance from account_balance where balance_id = 102")), 1e-9);
         assertEquals("ERR.DET.055", dao.addBalance(session, 101L, 2L, 1L, 5D, null, 9L, "u"));
     }
 
@@ -110,7 +111,11 @@ public class SmDAOTest {
         assertNull(dao.getSerial(session, "STOCK_CARD", 101L, 2L, 112L, "2009"));
         assertTrue(dao.checkQuantityOfSerial(session, "STOCK_CARD", 101L, 2L, 112L, 3L, "2001", "2003"));
         assertFalse(dao.checkQuantityOfSerial(session, "STOCK_CARD", 101L, 2L, 112L, 2L, "2001", "2003"));
-        assertEquals("LIB.200021", dao.updateSerial(session, "STOCK_CARD", 112L, 1L, "2001", "2003", 101L, 2L, 1L, 101L, 2L, 0L, 2L).getCode());
+        // a damaged serial (state 3) inside the range stays where it is
+        TestSessions.sql(session, "INSERT INTO STOCK_CARD VALUES ('00002004', 101, 2, 112, 1, 3)");
+        assertNull(dao.updateSerial(session, "STOCK_CARD", 112L, 1L, "2001", "2004", 101L, 2L, 1L, 101L, 2L, 0L, 3L).getCode());
+        assertEquals("1", one("select status from stock_card where serial = '00002004'"));
+        assertEquals("LIB.200021", dao.updateSerial(session, "STOCK_CARD", 112L, 1L, "2001", "2003", 101L, 2L, 0L, 101L, 2L, 1L, 2L).getCode());
 
         // quantity_issue 6 unless the dial counter (3) is asked for
         assertTrue(StockCommonDAO.checkStockGoods(session, 101L, 2L, 112L, 1L, 6L, 0L));
