@@ -69,7 +69,7 @@ public class WebServiceProvisioningDAO {
                 }
                 subInfo.setLstBalance(mapBalanceInfo);
                 subInfo.setMsisdn(msisdn);
-                subInfo.setExpriryDae(expiryDate);
+                subInfo.setExpiryDate(expiryDate);
                 return subInfo;
             }
             //Tao ban tin gui qua provisioning
@@ -116,7 +116,7 @@ public class WebServiceProvisioningDAO {
             }
             subInfo.setLstBalance(mapBalanceInfo);
             subInfo.setMsisdn(msisdn);
-            subInfo.setExpriryDae(DateTimeUtils.convertStringToTime(activeStop, "yyyyMMdd"));
+            subInfo.setExpiryDate(DateTimeUtils.convertStringToTime(activeStop, "yyyyMMdd"));
         } catch (Exception ex) {
             ex.printStackTrace();
             //RETURN

@@ -48,7 +48,7 @@ public class WebServiceProvisioningDAOTest {
         assertEquals(2048.0, list.get(1).getBalance(), 1e-9);
         assertEquals(30.0, list.get(2).getBalance(), 1e-9);
         assertEquals(1500.5, sub.getBalance(), 1e-9);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2030-12-31"), sub.getExpriryDae());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2030-12-31"), sub.getExpiryDate());
         // a number the exchange does not hold leaves the result unfilled
         assertNull(dao.getBalanceInfo(null, UNKNOWN).getLstBalance());
     }

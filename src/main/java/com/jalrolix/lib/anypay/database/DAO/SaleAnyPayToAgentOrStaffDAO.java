@@ -397,7 +397,7 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
 		bean.setPrice(price.getPrice());
 		bean.setVat(price.getVat());
 		bean.setCurrency(price.getCurrency());
-		bean.setPriceDisplay(NumberUtils.rounđAndFormatAmount(price.getPrice()));
+		bean.setPriceDisplay(NumberUtils.roundAndFormatAmount(price.getPrice()));
 		// The price already includes VAT, so the pre-tax part is backed out by dividing by (1 +
 		// vat / denominator), and the tax is the difference.
 		bean.setAmountAfterTax(f.getItemQuantity() * price.getPrice());
@@ -405,11 +405,11 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
 			/ (1 + (price.getVat() / Constant.DISCOUNT_RATE_DENOMINATOR_DEFAULT)));
 		bean.setAmountTax(bean.getAmountAfterTax() - bean.getAmountBeforeTax());
 		bean.setAmountAfterTaxDisplay(
-			NumberUtils.rounđAndFormatAmount(bean.getAmountAfterTax()));
+			NumberUtils.roundAndFormatAmount(bean.getAmountAfterTax()));
 		bean.setAmountTaxDisplay(
-			NumberUtils.rounđAndFormatAmount(bean.getAmountTax()));
+			NumberUtils.roundAndFormatAmount(bean.getAmountTax()));
 		bean.setAmountBeforeTaxDisplay(
-			NumberUtils.rounđAndFormatAmount(bean.getAmountBeforeTax()));
+			NumberUtils.roundAndFormatAmount(bean.getAmountBeforeTax()));
 		bean.setDiscountGroupId(discountGroupId);
 		lstGoods.add(bean);
 

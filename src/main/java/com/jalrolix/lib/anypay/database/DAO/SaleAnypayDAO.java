@@ -143,7 +143,7 @@ public class SaleAnypayDAO extends BaseDAO {
 			if (listReload != null && listReload.size() > 0) {
 				countReLoad = (Double) listReload.get(0);
 			}
-			listParams.add(NumberUtils.rounđAndFormatNumber(countReLoad));
+			listParams.add(NumberUtils.roundAndFormatNumber(countReLoad));
 			
 			// ban
 			StringBuffer strTransferQuery = new StringBuffer("");
@@ -165,7 +165,7 @@ public class SaleAnypayDAO extends BaseDAO {
 			if (listTransfer != null && listTransfer.size() > 0) {
 				countTransfer = (Double) listTransfer.get(0);
 			}
-			listParams.add(NumberUtils.rounđAndFormatNumber(countTransfer));
+			listParams.add(NumberUtils.roundAndFormatNumber(countTransfer));
 			
 			// ton kho
 			StockModelDAO stockModelDAO = new StockModelDAO();

@@ -28,11 +28,11 @@ public class NumberUtils {
         return new DecimalFormat("#,##0").format(value);
     }
 
-    public static String rounđAndFormatNumber(Double value) {
+    public static String roundAndFormatNumber(Double value) {
         return format(value, Constant.NUMBER_DIGITS_AFTER_DECIMAL_QUANTITY);
     }
 
-    public static String rounđAndFormatAmount(Double value) {
+    public static String roundAndFormatAmount(Double value) {
         return format(value, Constant.NUMBER_DIGITS_AFTER_DECIMAL_AMOUNT);
     }
 

@@ -396,10 +396,10 @@ public class StockCommonDAO {
 
         // Display strings are formatted from the unrounded values, before the numbers are rounded
         // to 4 decimals below.
-        saleTransForm.setAmountBeforeTaxDisplay(NumberUtils.rounđAndFormatAmount(saleTransForm.getAmountBeforeTax()));
-        saleTransForm.setAmountDiscountDisplay(NumberUtils.rounđAndFormatAmount(saleTransForm.getAmountDiscount()));
-        saleTransForm.setAmountTaxDisplay(NumberUtils.rounđAndFormatAmount(saleTransForm.getAmountTax()));
-        saleTransForm.setAmountAfterTaxDisplay(NumberUtils.rounđAndFormatAmount(saleTransForm.getAmountAfterTax()));
+        saleTransForm.setAmountBeforeTaxDisplay(NumberUtils.roundAndFormatAmount(saleTransForm.getAmountBeforeTax()));
+        saleTransForm.setAmountDiscountDisplay(NumberUtils.roundAndFormatAmount(saleTransForm.getAmountDiscount()));
+        saleTransForm.setAmountTaxDisplay(NumberUtils.roundAndFormatAmount(saleTransForm.getAmountTax()));
+        saleTransForm.setAmountAfterTaxDisplay(NumberUtils.roundAndFormatAmount(saleTransForm.getAmountAfterTax()));
 
         saleTransForm.setAmountBeforeTax(NumberUtils.roundNumber(saleTransForm.getAmountBeforeTax(), 4));
         saleTransForm.setAmountDiscount(NumberUtils.roundNumber(saleTransForm.getAmountDiscount(), 4));

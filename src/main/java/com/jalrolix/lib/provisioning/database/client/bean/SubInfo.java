@@ -37,7 +37,7 @@ public class SubInfo {
 	/**
 	 * @return the expriryDae
 	 */
-	public Date getExpriryDae() {
+	public Date getExpiryDate() {
 		return expriryDae;
 	}
 
@@ -45,7 +45,7 @@ public class SubInfo {
 	 * @param expriryDae
 	 *            the expriryDae to set
 	 */
-	public void setExpriryDae(Date expriryDae) {
+	public void setExpiryDate(Date expriryDae) {
 		// Parsed from ACTIVE_STOP, or set to the current time in sample mode.
 		this.expriryDae = expriryDae;
 	}
