@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J12: owner registration of prepaid subscribers. Each test rolls its sessions back, so the rows of
+ * Owner registration of prepaid subscribers. Each test rolls its sessions back, so the rows of
  * data() stay as they are.
  */
 public class RegisterMobilePrepaidTest {

@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J19: CollectionGroupDAO and the group helpers of CollectionStaffDAO, on the group tree of
+ * CollectionGroupDAO and the group helpers of CollectionStaffDAO, on the group tree of
  * CollectionStaffDAOTest.data() (levels: 1000 is 1, 1001/1002 are 2, 1011 is 3, 1021/1022 are 4).
  */
 public class CollectionGroupDAOTest {

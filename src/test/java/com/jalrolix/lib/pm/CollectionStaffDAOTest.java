@@ -23,7 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J18: finders and upkeep of CollectionStaffDAO. Group tree of data(): 1000 root; 1001 (active) and
+ * Finders and upkeep of CollectionStaffDAO. Group tree of data(): 1000 root; 1001 (active) and
  * 1002 (inactive) below it; 1011 below 1001; 1021 (active) and 1022 (inactive) below 1011. Staff
  * 1101-1104 are in group 1021, 1105 in 1011.
  */

@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J21: collection checks and helpers. Subscribers 9991000-9991003 hold contracts 1000-1003, all
+ * Collection checks and helpers. Subscribers 9991000-9991003 hold contracts 1000-1003, all
  * reassigned to group 1021 in the current cycle (from day 5, 2024-03-01: cutoff 2024-02-05).
  */
 public class CollectionUtilsDAOTest {

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J20: pay areas. PA1000 active province, PA1001 inactive province, PA1002 a district of PA1000. */
+/** Pay areas. PA1000 active province, PA1001 inactive province, PA1002 a district of PA1000. */
 public class PayAreaDAOTest {
 
     private final PayAreaDAO dao = new PayAreaDAO();

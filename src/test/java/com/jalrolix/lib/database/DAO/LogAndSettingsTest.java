@@ -14,7 +14,7 @@ import java.io.File;
 import org.hibernate.Session;
 import org.junit.Test;
 
-/** J7 database helpers and call logs, J22 messages, settings and ISDN forms. */
+/** Database helpers and call logs; messages, settings and ISDN forms. */
 public class LogAndSettingsTest {
 
     private static String one(String sql) throws Exception {

@@ -10,7 +10,7 @@ import org.hibernate.Session;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J11: subscriber lookup on CM_PRE and CM_POS. */
+/** Subscriber lookup on CM_PRE and CM_POS. */
 public class WebServiceCmDAOTest {
 
     @BeforeClass

@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J1 selling goods and J2 pricing them (WebServiceDAO), on the SM database. */
+/** Selling goods and pricing them (WebServiceDAO), on the SM database. */
 public class WebServiceDAOTest {
 
     private final WebServiceDAO dao = new WebServiceDAO();

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J13-J17: anypay stock of manager 101 on SM, sold to subscribers (CM) and agents (ANYPAY). */
+/** Anypay stock of manager 101 on SM, sold to subscribers (CM) and agents (ANYPAY). */
 public class SaleAnypayDAOTest {
 
     private final SaleAnypayDAO dao = new SaleAnypayDAO();

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J3 staff and channel checks, J4 agent accounts, J5 stock counters, J6 sale helpers. */
+/** Staff and channel checks, agent accounts, stock counters and sale helpers. */
 public class SmDAOTest {
 
     private Session session;
