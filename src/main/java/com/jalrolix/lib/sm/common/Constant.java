@@ -129,16 +129,12 @@ public interface Constant {
 	public static final String OBJECT_TYPE_STAFF = "2";
 	public static final String IS_VT_UNIT = "1";
 	public static final String IS_NOT_VT_UNIT = "2";
-	/**
-	 * Long.parseLong on a literal gives the same value as writing 1L; the parse runs once, at
-	 * class initialisation.
-	 */
-	public static final Long CHANNEL_TYPE_IS_PRIVATE = Long.parseLong("1");
-	public static final Long CHANNEL_TYPE_IS_NOT_PRIVATE = Long.parseLong("0");
+	public static final Long CHANNEL_TYPE_IS_PRIVATE = 1L;
+	public static final Long CHANNEL_TYPE_IS_NOT_PRIVATE = 0L;
 	
-	public static final Long ACCOUNT_TYPE_ANYPAY =  Long.parseLong("1");
-	public static final Long ACCOUNT_TYPE_BALANCE =  Long.parseLong("2");
-	public static final Long ACCOUNT_TYPE_PAYMENT =  Long.parseLong("5");
+	public static final Long ACCOUNT_TYPE_ANYPAY =  1L;
+	public static final Long ACCOUNT_TYPE_BALANCE =  2L;
+	public static final Long ACCOUNT_TYPE_PAYMENT =  5L;
 	
 	//Transaction type code DEPOSIT_TRANS
 	public static final Long DEPOSIT_TRANS_TYPE_CREATE = 0L;//Tạo tài khoản
@@ -172,8 +168,8 @@ public interface Constant {
 	public static final String CURRENCY_DEFAULT = "PEN";
 	
 	/**
-	 * Relative path, resolved against the process working directory. ResourceBundleUtils keeps its
-	 * own copy of the same path, so change both together.
+	 * Relative path, resolved against the process working directory. ResourceBundleUtils reads
+	 * this path by default.
 	 */
 	public static final String CONFIG_LIST_FILE = "../conf/configList.properties";
 	public static final Long STATUS_DEFAULT = 1l;

@@ -34,20 +34,20 @@ public class DataUtil {
   /**
    * False when either side is null, even when both are.
    */
-  public static boolean safeEqual(Long obj1, Long obj2) {
-    return obj1 == null || obj2 == null ? false : obj1.compareTo(obj2) == 0;
+  public static boolean safeEqual(Long first, Long second) {
+    return first != null && second != null && first.compareTo(second) == 0;
   }
   
-  public static boolean safeEqual(String obj1, String obj2) {
-    return obj1 == null || obj2 == null ? false : obj1.equals(obj2.toString());
+  public static boolean safeEqual(String first, String second) {
+    return first != null && second != null && first.equals(second);
   }
 
   /**
    * Pads to at least five digits: ("00041", 1) gives "00042", but 99999 plus 1 gives "100000".
    * Non-numeric input throws.
    */
-  public static String increaseCurNo(String obj1, int obj2) {
-    return String.format("%05d", Integer.parseInt(obj1.toString()) + obj2);
+  public static String increaseCurNo(String curNo, int increment) {
+    return String.format("%05d", Integer.parseInt(curNo.toString()) + increment);
   }
 
   public static String createLog(String info) {

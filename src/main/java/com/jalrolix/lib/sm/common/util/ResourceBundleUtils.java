@@ -1,5 +1,7 @@
 package com.jalrolix.lib.sm.common.util;
 
+import com.jalrolix.lib.sm.common.Constant;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -9,7 +11,7 @@ public class ResourceBundleUtils {
 	private static final String SEPARATOR_SHARP = "#";
 	private static final String SEPARATOR_DATE = "/";
 
-	private static final String RESOURCE_FILE = "../conf/configList.properties";
+	private static final String RESOURCE_FILE = Constant.CONFIG_LIST_FILE;
 
 	private static Properties properties = null;
 

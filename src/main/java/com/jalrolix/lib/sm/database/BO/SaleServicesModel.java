@@ -5,14 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * No equals or hashCode is defined, so two models with the same ids are different objects in
+ * sets and maps.
+ *
  * @desc: BO liên kết giữa bảng saleservices với stocktype
  */
 public class SaleServicesModel implements Serializable {
 
-    /**
-     * No equals or hashCode is defined, so two models with the same ids are different objects in
-     * sets and maps.
-     */
     private Long saleServicesModelId;
     private Long saleServicesId;
     private Long stockTypeId;

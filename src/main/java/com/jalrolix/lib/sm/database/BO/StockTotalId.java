@@ -3,15 +3,13 @@ package com.jalrolix.lib.sm.database.BO;
 import java.io.Serializable;
 
 /**
+ * The key is made of owner, owner type, stock model and state. Fields are mutable, so changing
+ * one after using the key in a hash map leaves it unreachable.
  *
  * @desc: bang stock_total id, phuc vu tinh toan xuat kho
  */
 public class StockTotalId implements Serializable {
 
-    /**
-     * The key is made of owner, owner type, stock model and state. Fields are mutable, so changing
-     * one after using the key in a hash map leaves it unreachable.
-     */
     private Long ownerId;
     private Long ownerType;
     private Long stockModelId;
@@ -71,10 +69,10 @@ public class StockTotalId implements Serializable {
 
     @Override
     public boolean equals(Object other) {
-        if ((this == other)) {
+        if (this == other) {
             return true;
         }
-        if ((other == null)) {
+        if (other == null) {
             return false;
         }
         // instanceof also accepts subclasses.

@@ -18,13 +18,13 @@ public class StockModelBean implements Serializable {
         result.append("; ").append("quantity=").append(this.quantity);
         result.append("; ").append("priceId=").append(this.priceId);
         if (lstStockSerialBean != null && !lstStockSerialBean.isEmpty()) {
-            StringBuilder tmpResult = new StringBuilder("");
+            StringBuilder serials = new StringBuilder("");
             for (int i = 0; i < lstStockSerialBean.size(); i++) {
                 // Each element repeats the label and "; " inside the brackets; two serials a and b
                 // give "[; lstStockSerialBean=a; lstStockSerialBean=b]".
-                tmpResult.append("; ").append("lstStockSerialBean=").append(lstStockSerialBean.get(i).toString());
+                serials.append("; ").append("lstStockSerialBean=").append(lstStockSerialBean.get(i).toString());
             }
-            result.append("; ").append("lstStockSerialBean=[").append(tmpResult.toString()).append("]");
+            result.append("; ").append("lstStockSerialBean=[").append(serials.toString()).append("]");
         } else {
             // An empty list prints the same "lstStockSerialBean=null" as a null list, so the text
             // cannot tell them apart.
