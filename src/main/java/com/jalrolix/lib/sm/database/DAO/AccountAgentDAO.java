@@ -18,8 +18,7 @@ public class AccountAgentDAO extends BaseDAO {
     public AccountAgent findById(Session smSession, Long id) {
         try {
 
-            AccountAgent instance = (AccountAgent) smSession.get(AccountAgent.class.getName(), id);
-            return instance;
+            return (AccountAgent) smSession.get(AccountAgent.class.getName(), id);
         } catch (RuntimeException re) {
             throw re;
         }

@@ -13,8 +13,7 @@ public class StaffDAO {
 
     public Staff findById(Session session, Long id) {
         try {
-            Staff instance = (Staff) session.get(Staff.class.getName(), id);
-            return instance;
+            return (Staff) session.get(Staff.class.getName(), id);
         } catch (RuntimeException re) {
             throw re;
         }
@@ -45,8 +44,8 @@ public class StaffDAO {
     }
 
     /**
-     * Returns the staff only when active and its channel type matches the given object type,
-     * internal flag and not-private flag; otherwise null. Query errors propagate.
+     * Returns the staff only when active and its channel type has the staff object type, the
+     * internal flag and the not-private flag; otherwise null. Query errors propagate.
      */
     public Staff checkManageStaff(Session session, Long staffId) throws Exception {
         if (staffId == null) {
@@ -65,9 +64,9 @@ public class StaffDAO {
             listParameter.add(staffId);
 
             //objectType = 2: kenh doi tac
-            listParameter.add("2");
+            listParameter.add(Constant.OBJECT_TYPE_STAFF);
             //isVtUnIt = 1: kenh Noi bo
-            listParameter.add("1");
+            listParameter.add(Constant.IS_VT_UNIT);
             listParameter.add(Constant.CHANNEL_TYPE_IS_NOT_PRIVATE);
 
             Query query = session.createQuery(strQuery.toString());

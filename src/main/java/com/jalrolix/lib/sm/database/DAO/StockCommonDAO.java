@@ -37,12 +37,12 @@ public class StockCommonDAO {
      * @param stockModelId
      * @param checkDial
      * @param ownerId
-     * @param onwerType
+     * @param ownerType
      * @param stateId
      * @return
      * @throws java.lang.Exception
      */
-    public static boolean checkStockGoods(Session session, Long ownerId, Long onwerType,
+    public static boolean checkStockGoods(Session session, Long ownerId, Long ownerType,
             Long stockModelId, Long stateId, Long quantityReq, Long checkDial) throws Exception {
 
         // Stock is enough when the chosen counter is at least quantityReq, and equality counts: 5
@@ -52,7 +52,7 @@ public class StockCommonDAO {
         try {
             StockTotalId stockTotalId = new StockTotalId();
             stockTotalId.setOwnerId(ownerId);
-            stockTotalId.setOwnerType(onwerType);
+            stockTotalId.setOwnerType(ownerType);
             stockTotalId.setStockModelId(stockModelId);
             stockTotalId.setStateId(stateId);
             StockTotalDAO stockTotalDAO = new StockTotalDAO();
@@ -69,17 +69,9 @@ public class StockCommonDAO {
 
             // Truong hop luong kho kha dung
             if (checkDial != null && checkDial.equals(Constant.CHECK_DIAL)) {
-                if (quantityDial - quantityReq < 0) {
-                    return false;
-                } else {
-                    return true;
-                }
+                return quantityDial - quantityReq >= 0;
             } else {
-                if (quantityIssue - quantityReq < 0) {
-                    return false;
-                } else {
-                    return true;
-                }
+                return quantityIssue - quantityReq >= 0;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -95,13 +87,13 @@ public class StockCommonDAO {
     public Result expStockTotal(Session session, Long ownerType, Long ownerId, Long stateId, Long stockModelId, Long quantity, boolean subtractQuantityIssue) {
         Result expResult = new Result();
         try {
-            String SQL_UPDATE_STOCK_TOTAL = " update Stock_total set quantity =quantity - ?, modified_date= sysdate where owner_id = ? and owner_type = ? and stock_model_id = ? and state_id = ? and  quantity >= ?";
+            String sql = " update Stock_total set quantity =quantity - ?, modified_date= sysdate where owner_id = ? and owner_type = ? and stock_model_id = ? and state_id = ? and  quantity >= ?";
             if (subtractQuantityIssue) {
-                SQL_UPDATE_STOCK_TOTAL = " update Stock_total set quantity =quantity - ?,  quantity_issue = quantity_issue - ?, modified_date= sysdate "
+                sql = " update Stock_total set quantity =quantity - ?,  quantity_issue = quantity_issue - ?, modified_date= sysdate "
                         + " where owner_id = ? and owner_type = ? and stock_model_id = ? and state_id = ? and quantity >= ? and quantity_issue >= ? ";
             }
 
-            Query q = session.createSQLQuery(SQL_UPDATE_STOCK_TOTAL);
+            Query q = session.createSQLQuery(sql);
             // Binding order must match the chosen SQL text. In the issue variant the quantity is
             // bound twice at the front and twice at the end; otherwise it is bound once at each
             // end.
@@ -245,8 +237,7 @@ public class StockCommonDAO {
 
     public static SaleTrans findById(Session session, Long id) {
         try {
-            SaleTrans instance = (SaleTrans) session.get(SaleTrans.class, id);
-            return instance;
+            return (SaleTrans) session.get(SaleTrans.class, id);
         } catch (RuntimeException re) {
             throw re;
         }
@@ -265,7 +256,7 @@ public class StockCommonDAO {
         Map<Long, Double> mapDiscountGroupAmount = new HashMap<Long, Double>();//DISCOUNT_GROUP_ID - TOTAL_DISCOUNT
         Map<Long, Double> mapDiscountRate = new HashMap<Long, Double>();//DISCOUNT_GROUP_ID - DISCOUNT_RATE
 
-        Map<String, Map<Long, Double>> lstMap = new HashMap<String, Map<Long, Double>>();
+        Map<String, Map<Long, Double>> discountMaps = new HashMap<String, Map<Long, Double>>();
 
         // The form totals are cleared before any early return, so the caller never sees figures
         // from an earlier call.
@@ -281,7 +272,7 @@ public class StockCommonDAO {
         // A null or empty list, or a first bean whose price or VAT cannot be found below, returns
         // an empty map with all totals at zero.
         if (saleTransDetailBeanList == null || saleTransDetailBeanList.isEmpty()) {
-            return lstMap;
+            return discountMaps;
         }
         // Only the list is copied. The beans are shared and get their discount id, type and method
         // set in place.
@@ -291,15 +282,14 @@ public class StockCommonDAO {
         // The VAT rate comes from the first bean's price and is applied to the whole sale.
         Price price = priceDAO.findById(session, lstGoods.get(0).getPriceId());
         if (price == null || price.getPriceId() == null || price.getVat() == null) {
-            return lstMap;
+            return discountMaps;
         }
         Double vatRate = price.getVat();
-        // Starts at -1 and pre-increments, so it visits indexes 0 to size-1.
-        for (int i = -1; ++i < lstGoods.size();) {
+        for (int i = 0; i < lstGoods.size(); ++i) {
             Double amount = 0D;
             Double quantity = 0D;
-            SaleTransDetailV2Bean f = lstGoods.get(i);
-            Long discountGroupId = f.getDiscountGroupId();
+            SaleTransDetailV2Bean bean = lstGoods.get(i);
+            Long discountGroupId = bean.getDiscountGroupId();
             // Beans without a group are skipped, and a group that already has a rate is not worked
             // out again.
             if (discountGroupId == null || mapDiscountRate.containsKey(discountGroupId)) {
@@ -313,11 +303,11 @@ public class StockCommonDAO {
             // quantity is summed only under DISCOUNT_METHOD_QUANTITY. Example: beans 3 x 100 and 2
             // x 50 give amount 400 and quantity 5.
             for (int idx = 0; idx < lstGoods.size(); ++idx) {
-                SaleTransDetailV2Bean fTmp = lstGoods.get(idx);
-                if (discountGroupId.equals(fTmp.getDiscountGroupId())) {
-                    amount += fTmp.getPrice() * fTmp.getQuantity();
+                SaleTransDetailV2Bean groupBean = lstGoods.get(idx);
+                if (discountGroupId.equals(groupBean.getDiscountGroupId())) {
+                    amount += groupBean.getPrice() * groupBean.getQuantity();
                     if (discountGroup.getDiscountMethod().equals(Constant.DISCOUNT_METHOD_QUANTITY)) {
-                        quantity += fTmp.getQuantity();
+                        quantity += groupBean.getQuantity();
                     }
                 }
             }
@@ -325,38 +315,38 @@ public class StockCommonDAO {
 
             // Method 1 picks the discount tier by amount and method 2 by quantity. Any other
             // method finds no discount, and the group is skipped.
-            if (discountGroup.getDiscountMethod().equals(1L)) {
+            if (discountGroup.getDiscountMethod().equals(Constant.DISCOUNT_METHOD_AMOUNT)) {
                 discount = getDiscount(session, discountGroupId, amount);
-            } else if (discountGroup.getDiscountMethod().equals(2L)) {
+            } else if (discountGroup.getDiscountMethod().equals(Constant.DISCOUNT_METHOD_QUANTITY)) {
                 discount = getDiscount(session, discountGroupId, quantity);
             }
             // Type 1 needs a rate numerator and denominator, and type 2 needs a fixed discount
             // amount. A tier missing the field its type needs is ignored.
-            if (discount == null || discount.getDiscountId() == null || discount.getType() == null || (discount.getType().trim().equals("1")
+            if (discount == null || discount.getDiscountId() == null || discount.getType() == null || (discount.getType().trim().equals(Constant.DISCOUNT_TYPE_RATE)
                     && (discount.getDiscountRateNumerator() == null || discount.getDiscountRateDenominator() == null))
-                    || (discount.getType().trim().equals("2") && discount.getDiscountAmount() == null)
+                    || (discount.getType().trim().equals(Constant.DISCOUNT_TYPE_AMOUNT) && discount.getDiscountAmount() == null)
                     ) {
                 continue;
             }
             for (int idx = 0; idx < lstGoods.size(); ++idx) {
-                SaleTransDetailV2Bean fTmp = lstGoods.get(idx);
-                if (discountGroupId.equals(fTmp.getDiscountGroupId())) {
-                    fTmp.setDiscountId(discount.getDiscountId());
-                    fTmp.setDiscountType(discount.getType());
-                    fTmp.setDiscountMethod(discountGroup.getDiscountMethod());
+                SaleTransDetailV2Bean groupBean = lstGoods.get(idx);
+                if (discountGroupId.equals(groupBean.getDiscountGroupId())) {
+                    groupBean.setDiscountId(discount.getDiscountId());
+                    groupBean.setDiscountType(discount.getType());
+                    groupBean.setDiscountMethod(discountGroup.getDiscountMethod());
                 }
             }
-            if(discount.getType().trim().equals("1")){
+            if(discount.getType().trim().equals(Constant.DISCOUNT_TYPE_RATE)){
                 // Type 1 records the group discount as amount scaled by numerator over
                 // denominator, and records that ratio as the rate.
                 mapDiscountGroupAmount.put(discountGroupId, amount * discount.getDiscountRateNumerator()/ discount.getDiscountRateDenominator());
                 mapDiscountRate.put(discountGroupId, discount.getDiscountRateNumerator() / discount.getDiscountRateDenominator());
                 continue;
             }
-            if (discount.getType().trim().equals("2")) {
+            if (discount.getType().trim().equals(Constant.DISCOUNT_TYPE_AMOUNT)) {
                 // Type 2 keeps the fixed discount amount as the rate. Its group amount divides by
                 // the price of the bean that opened the group.
-                mapDiscountGroupAmount.put(discountGroupId, amount * discount.getDiscountAmount().longValue() / f.getPrice());
+                mapDiscountGroupAmount.put(discountGroupId, amount * discount.getDiscountAmount().longValue() / bean.getPrice());
                 mapDiscountRate.put(discountGroupId, discount.getDiscountAmount().doubleValue());
                 continue;
             }
@@ -365,27 +355,27 @@ public class StockCommonDAO {
         Double discountAmount = 0D;
         Double amountBeforeTax = 0D;
         for (int i = 0; i < lstGoods.size(); ++i) {
-            SaleTransDetailV2Bean f = lstGoods.get(i);
+            SaleTransDetailV2Bean bean = lstGoods.get(i);
             Double stockModelDiscount = 0D;
             // Per-bean discount: type 1 applies the rate to the bean's amountBeforeTax. Type 2
             // multiplies by quantity under the quantity method, otherwise it counts the fixed
             // amount once per bean.
-            Double discountRate = mapDiscountRate.get(f.getDiscountGroupId());
+            Double discountRate = mapDiscountRate.get(bean.getDiscountGroupId());
             if (discountRate != null) {
-                if (f.getDiscountType().trim().equals("1")) {
-                    stockModelDiscount = discountRate * f.getAmountBeforeTax();
-                } else if (f.getDiscountType() != null && f.getDiscountType().trim().equals("2")) {
-                    if (f.getDiscountMethod().equals(Constant.DISCOUNT_METHOD_QUANTITY)) {
-                        stockModelDiscount = discountRate * f.getQuantity();//DISCOUNT_RATE hien tai la so tien
+                if (bean.getDiscountType().trim().equals(Constant.DISCOUNT_TYPE_RATE)) {
+                    stockModelDiscount = discountRate * bean.getAmountBeforeTax();
+                } else if (bean.getDiscountType() != null && bean.getDiscountType().trim().equals(Constant.DISCOUNT_TYPE_AMOUNT)) {
+                    if (bean.getDiscountMethod().equals(Constant.DISCOUNT_METHOD_QUANTITY)) {
+                        stockModelDiscount = discountRate * bean.getQuantity();//DISCOUNT_RATE hien tai la so tien
                     } else {
                         stockModelDiscount = discountRate;
                     }
                 }
-                mapStockModelDiscount.put(f.getStockModelId(), stockModelDiscount);
+                mapStockModelDiscount.put(bean.getStockModelId(), stockModelDiscount);
                 discountAmount += stockModelDiscount;
             }
             // Every bean adds to the gross amount, discounted or not.
-            amountBeforeTax += f.getAmountBeforeTax();
+            amountBeforeTax += bean.getAmountBeforeTax();
         }
         // The stored before-tax amount is net of discount, and tax is computed on that net figure.
         saleTransForm.setAmountBeforeTax(amountBeforeTax - discountAmount);
@@ -407,10 +397,10 @@ public class StockCommonDAO {
         saleTransForm.setAmountAfterTax(NumberUtils.roundNumber(saleTransForm.getAmountAfterTax(), 4));
 
         // Callers read the result by these three key names.
-        lstMap.put("mapStockModelDiscount", mapStockModelDiscount);
-        lstMap.put("mapDiscountRate", mapDiscountRate);
-        lstMap.put("mapDiscountGroupAmount", mapDiscountGroupAmount);
-        return lstMap;
+        discountMaps.put("mapStockModelDiscount", mapStockModelDiscount);
+        discountMaps.put("mapDiscountRate", mapDiscountRate);
+        discountMaps.put("mapDiscountGroupAmount", mapDiscountGroupAmount);
+        return discountMaps;
 
 
     }

@@ -1,5 +1,6 @@
 package com.jalrolix.lib.sm.database.DAO;
 
+import com.jalrolix.lib.sm.common.Constant;
 import com.jalrolix.lib.sm.database.BO.StockTotal;
 import com.jalrolix.lib.sm.database.BO.StockTotalId;
 import com.jalrolix.lib.sm.database.client.bean.Result;
@@ -22,7 +23,7 @@ public class StockTotalDAO  {
 			String queryString = "from StockTotal as model where model.id.ownerType=? and model.id.ownerId =? and model.id.stockModelId = ? and model.id.stateId = ? " ;	 
            
 			
-			org.hibernate.Query queryObject = session.createQuery(queryString);
+			Query queryObject = session.createQuery(queryString);
 			queryObject.setParameter(0, ownerType);
 			queryObject.setParameter(1, ownerId);
 			queryObject.setParameter(2, modelId);
@@ -45,7 +46,7 @@ public class StockTotalDAO  {
 			Long newOwnerType, Long newStatus, Long quantity) throws Exception {
 		try {
 			Result result = new Result();
-			System.out.println("updateSerial.parameter" + ":" +
+			System.out.println("updateSerial.parameter:" +
 	                	"tableName=" + tableName + ";" +
 	                	"stockModelId=" + stockModelId + ";" +
 	                	"stateId=" + stateId + ";" +
@@ -62,12 +63,12 @@ public class StockTotalDAO  {
 	        // tableName is written into the SQL text and only the values are bound. Serials are
 	        // compared through to_number, so they must be numeric, and "0010" falls in the same
 	        // range as "10".
-	        String SQLUPDATE = new StringBuilder("update ")
+	        String sqlUpdate = new StringBuilder("update ")
 									.append(tableName)
 									.append(" set status = ?, owner_type = ?, owner_id = ? where stock_model_id = ? ")
 									.append(" and owner_type =? and owner_id = ? and  to_number(serial) >= ? and to_number(serial) <= ? and status = ? and state_id = ? ")
 									.toString();
-					Query query = session.createSQLQuery(SQLUPDATE);
+					Query query = session.createSQLQuery(sqlUpdate);
 					query.setParameter(0, newStatus);
 					query.setParameter(1, newOwnerType);
 					query.setParameter(2, newOwnerId);
@@ -79,20 +80,19 @@ public class StockTotalDAO  {
 					query.setParameter(8, oldStatus);					
 					query.setParameter(9, stateId);
 					int count = query.executeUpdate();
-					System.out.println("updateSerial" + ".count=" + count
-							);
+					System.out.println("updateSerial.count=" + count);
 					// When the changed count differs from quantity, the rows stay changed in the
 					// session and LIB.200021 is returned, so the caller has to roll back. On
 					// success the Result is returned untouched. A null quantity fails here after
 					// the update.
 					if (count!=quantity.intValue()) {
-						System.out.println("updateSerial" + ".result=LIB.200021");
+						System.out.println("updateSerial.result=LIB.200021");
 						result.setCode("LIB.200021");
 						result.setDescription("Lỗi. Số lượng serial không đúng với số lượng mặt hàng!");
 						return result;
 					}
 										
-			System.out.println("updateSerial" + ".result=0");
+			System.out.println("updateSerial.result=0");
 			return result;
 		} catch (Exception re) {			
 			throw re;
@@ -130,13 +130,13 @@ public class StockTotalDAO  {
 			query.setParameter(3, "%" + serial);
 		}
 		// Only rows with status 1 and state_id 1 are considered.
-		query.setParameter(4, 1L);
-		query.setParameter(5, 1L);
-		List tmp = query.list();
-		if (tmp != null && !tmp.isEmpty()) 
+		query.setParameter(4, Constant.GOODS_STATUS_IN_STOCK);
+		query.setParameter(5, Constant.STATE_NEW);
+		List serials = query.list();
+		if (serials != null && !serials.isEmpty()) 
 		{
 			// When several rows match the suffix, the first one returned is used.
-			return tmp.get(0).toString();
+			return serials.get(0).toString();
 		}
 		return null;		
 	}
@@ -155,12 +155,12 @@ public class StockTotalDAO  {
 		query.setParameter(2, stockModelId);
 		query.setParameter(3, fromSerial);
 		query.setParameter(4, toSerial);
-		query.setParameter(5, 1L);
-		query.setParameter(6, 1L);
-		List tmp = query.list();
-		if (tmp != null && !tmp.isEmpty()) 
+		query.setParameter(5, Constant.GOODS_STATUS_IN_STOCK);
+		query.setParameter(6, Constant.STATE_NEW);
+		List counts = query.list();
+		if (counts != null && !counts.isEmpty()) 
 		{
-			String quantityResult = tmp.get(0).toString();
+			String quantityResult = counts.get(0).toString();
 			if (quantityResult != null && !quantityResult.trim().equals("") && Long.valueOf(quantityResult).compareTo(quantity) == 0) {
 				return true;
 			}
@@ -173,8 +173,7 @@ public class StockTotalDAO  {
 	 */
 	public StockTotal findById( Session session, StockTotalId id) {
 	    	try {
-	    		StockTotal instance = (StockTotal) session.get("com.jalrolix.lib.sm.database.BO.StockTotal", id); 
-			   	            return instance;
+	    		return (StockTotal) session.get("com.jalrolix.lib.sm.database.BO.StockTotal", id);
 	    	} catch (RuntimeException re) {
 			 
 	    		throw re;
