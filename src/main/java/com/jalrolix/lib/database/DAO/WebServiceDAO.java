@@ -187,8 +187,7 @@ public class WebServiceDAO extends BaseDAO {
                     return result;
                 }
             }
-            // Each stock model may appear only once, which also keeps the per-model discount map
-            // in sumSaleTrans to one entry per item.
+            // Each stock model may appear only once.
             for (int i = 0; i < lstGoods.size(); i++) {
                 if (lstGoods.get(i).getStockModelId().equals(stockModel.getStockModelId())) {
 
@@ -214,13 +213,12 @@ public class WebServiceDAO extends BaseDAO {
 
             saleTransDetail.setQuantity(stockModelBean.getQuantity());
             saleTransDetail.setPriceId(price.getPriceId());
-            saleTransDetail.setPrice(NumberUtils.roundNumber(price.getPrice(), 8));
-            saleTransDetail.setPriceVat(NumberUtils.roundNumber(price.getVat(), 8));
+            saleTransDetail.setPrice(NumberUtils.roundNumber(price.getPrice(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
+            saleTransDetail.setPriceVat(NumberUtils.roundNumber(price.getVat(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
             saleTransDetail.setCurrency(price.getCurrency());
             // Amount is unit price times quantity, e.g. 12000 × 3 = 36000.
-            saleTransDetail.setAmount(NumberUtils.roundNumber(price.getPrice() * stockModelBean.getQuantity(), 8));
+            saleTransDetail.setAmount(NumberUtils.roundNumber(price.getPrice() * stockModelBean.getQuantity(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
 
-            saleTransDetail.setTelecomServiceId(stockModel.getTelecomServiceId());
             // The discount group is set only when a discount policy is given; without one the item
             // never gets a discount in sumSaleTrans.
             if (discountPolicy != null && !discountPolicy.trim().equals("")) {
@@ -233,17 +231,17 @@ public class WebServiceDAO extends BaseDAO {
             // 2000. Otherwise the price excludes VAT: price 10000, quantity 2 gives before 20000,
             // tax 2000, after 22000.
             if (ConfigParam.PRICE_AFTER_VAT) {
-                saleTransDetail.setAmountAfterTax(NumberUtils.roundNumber(price.getPrice() * stockModelBean.getQuantity(), 8));
+                saleTransDetail.setAmountAfterTax(NumberUtils.roundNumber(price.getPrice() * stockModelBean.getQuantity(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
                 
-                saleTransDetail.setAmountBeforeTax(NumberUtils.roundNumber(saleTransDetail.getAmountAfterTax() / (1 + price.getVat() / 100), 8));
-                saleTransDetail.setAmountTax(NumberUtils.roundNumber(saleTransDetail.getAmountBeforeTax() * (price.getVat() / 100), 8));
+                saleTransDetail.setAmountBeforeTax(NumberUtils.roundNumber(saleTransDetail.getAmountAfterTax() / (1 + price.getVat() / 100), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
+                saleTransDetail.setAmountTax(NumberUtils.roundNumber(saleTransDetail.getAmountBeforeTax() * (price.getVat() / 100), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
             } else {
                 
-                saleTransDetail.setAmountBeforeTax(NumberUtils.roundNumber(price.getPrice() * stockModelBean.getQuantity(), 8));
+                saleTransDetail.setAmountBeforeTax(NumberUtils.roundNumber(price.getPrice() * stockModelBean.getQuantity(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
                 
-                saleTransDetail.setAmountTax(NumberUtils.roundNumber(saleTransDetail.getAmountBeforeTax() * (price.getVat() / 100), 8));
+                saleTransDetail.setAmountTax(NumberUtils.roundNumber(saleTransDetail.getAmountBeforeTax() * (price.getVat() / 100), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
                 
-                saleTransDetail.setAmountAfterTax(NumberUtils.roundNumber(saleTransDetail.getAmountBeforeTax() + saleTransDetail.getAmountTax(), 8));
+                saleTransDetail.setAmountAfterTax(NumberUtils.roundNumber(saleTransDetail.getAmountBeforeTax() + saleTransDetail.getAmountTax(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
             }
             saleTransDetail.setLstStockSerialBean(stockModelBean.getLstStockSerialBean());
             lstGoods.add(saleTransDetail);
@@ -262,14 +260,14 @@ public class WebServiceDAO extends BaseDAO {
      * @return
      */
     private boolean checkKITCTV(String stockModelCode) {
-        String tmpKitCodeList = "(KITCTV,KIT_MFS)";//danh sach cac ma KIT CTV cau hinh
-        while (tmpKitCodeList.indexOf("(") >= 0) {
-            tmpKitCodeList = tmpKitCodeList.replace("(", "");
+        String configuredKitCodes = Constant.STOCK_MODEL_CODE_KIT_MFS;//danh sach cac ma KIT CTV cau hinh
+        while (configuredKitCodes.indexOf("(") >= 0) {
+            configuredKitCodes = configuredKitCodes.replace("(", "");
         }
-        while (tmpKitCodeList.indexOf(")") >= 0) {
-            tmpKitCodeList = tmpKitCodeList.replace(")", "");
+        while (configuredKitCodes.indexOf(")") >= 0) {
+            configuredKitCodes = configuredKitCodes.replace(")", "");
         }
-        String[] kitCodeList = tmpKitCodeList.split(",");
+        String[] kitCodeList = configuredKitCodes.split(",");
         for (int i = 0; i < kitCodeList.length; i++) {
             String kitCode = kitCodeList[i].trim();
             if (stockModelCode.equals(kitCode)) {
@@ -288,8 +286,6 @@ public class WebServiceDAO extends BaseDAO {
 
         try {
             Result result = new Result();
-            Map<Long, Double> mapStockModelDiscount = new HashMap<Long, Double>();
-            Map<Long, Double> mapDiscountGroupAmount = new HashMap<Long, Double>();
             Map<Long, Double> mapDiscountRate = new HashMap<Long, Double>();
             DiscountGroupDAO discountGroupDAO = new DiscountGroupDAO();
             DiscountDAO discountDAO = new DiscountDAO();
@@ -317,40 +313,39 @@ public class WebServiceDAO extends BaseDAO {
                         // over every item of this group, so the discount tier depends on the whole
                         // group and not on one item.
                         for (int idx = 0; idx < lstGoods.size(); idx++) {
-                            SaleTransDetail tmp = lstGoods.get(idx);
-                            if (discountGroupId.equals(tmp.getDiscountGroupId())) {
-                                amount += tmp.getAmount();
+                            SaleTransDetail item = lstGoods.get(idx);
+                            if (discountGroupId.equals(item.getDiscountGroupId())) {
+                                amount += item.getAmount();
                                 if (discountGroup.getDiscountMethod().equals(Constant.DISCOUNT_METHOD_QUANTITY)) {
-                                    quantity += tmp.getQuantity();
+                                    quantity += item.getQuantity();
                                 }
                             }
                         }
                         Discount discount = null;
                         // Method 1 looks up the discount by the group's total amount and method 2
                         // by its total quantity. Any other method finds no discount.
-                        if (discountGroup.getDiscountMethod().equals((long)1)) {
+                        if (discountGroup.getDiscountMethod().equals(Constant.DISCOUNT_METHOD_AMOUNT)) {
                             discount = discountDAO.getDiscount(smSession, discountGroupId, amount);
-                        } else if (discountGroup.getDiscountMethod().equals((long) 2)) {
+                        } else if (discountGroup.getDiscountMethod().equals(Constant.DISCOUNT_METHOD_QUANTITY)) {
                             discount = discountDAO.getDiscount(smSession, discountGroupId, quantity);
                         }
                         // Type 1 needs a numerator and a denominator and type 2 needs an amount. A
                         // type other than 1 or 2 still passes, stamping the discount id but adding
                         // no rate.
                         if (discount != null && discount.getDiscountId() != null && discount.getType() != null
-                                && (!discount.getType().trim().equals("1") || (discount.getDiscountRateNumerator() != null && discount.getDiscountRateDenominator() != null))
-                                && (!discount.getType().trim().equals("2") || discount.getDiscountAmount() != null)) {
+                                && (!discount.getType().trim().equals(Constant.DISCOUNT_TYPE_RATE) || (discount.getDiscountRateNumerator() != null && discount.getDiscountRateDenominator() != null))
+                                && (!discount.getType().trim().equals(Constant.DISCOUNT_TYPE_AMOUNT) || discount.getDiscountAmount() != null)) {
                             for (int idx = 0; idx < lstGoods.size(); idx++) {
-                                SaleTransDetail tmp = lstGoods.get(idx);
-                                if (discountGroupId.equals(tmp.getDiscountGroupId())) {
-                                    tmp.setDiscountId(discount.getDiscountId());
+                                SaleTransDetail item = lstGoods.get(idx);
+                                if (discountGroupId.equals(item.getDiscountGroupId())) {
+                                    item.setDiscountId(discount.getDiscountId());
                                 }
                             }
-                            if (discount.getType().trim().equals("1")) {
-                                mapDiscountGroupAmount.put(discountGroupId, amount * discount.getDiscountRateNumerator() / discount.getDiscountRateDenominator());
+                            if (discount.getType().trim().equals(Constant.DISCOUNT_TYPE_RATE)) {
                                 // Type 1 rate is numerator over denominator, e.g. 5 / 100 gives
                                 // 0.05.
                                 mapDiscountRate.put(discountGroupId, discount.getDiscountRateNumerator() / discount.getDiscountRateDenominator());
-                            } else if (discount.getType().trim().equals("2")) {
+                            } else if (discount.getType().trim().equals(Constant.DISCOUNT_TYPE_AMOUNT)) {
                                 // Type 2 turns a fixed amount into a rate against the unit price
                                 // of the item that opened the group, e.g. 1000 on a price of 20000
                                 // gives 0.05. longValue drops any fraction of the discount amount.
@@ -366,15 +361,14 @@ public class WebServiceDAO extends BaseDAO {
             // e.g. 0.05 on 20000 gives 1000. Items with no group or no rate add only their
             // before-tax amount.
             for (int idx = 0; idx < lstGoods.size(); idx++) {
-                SaleTransDetail tmp = lstGoods.get(idx);
+                SaleTransDetail item = lstGoods.get(idx);
                 Double stockModelDiscount = 0.0;
-                Double discountRate = mapDiscountRate.get(tmp.getDiscountGroupId());
+                Double discountRate = mapDiscountRate.get(item.getDiscountGroupId());
                 if (discountRate != null) {
-                    stockModelDiscount = discountRate * tmp.getAmountBeforeTax();
-                    mapStockModelDiscount.put(tmp.getStockModelId(), stockModelDiscount);
+                    stockModelDiscount = discountRate * item.getAmountBeforeTax();
                     discountAmount += stockModelDiscount;
                 }
-                amountBeforeTax += tmp.getAmountBeforeTax();
+                amountBeforeTax += item.getAmountBeforeTax();
             }
             // Tax is charged on the amount after discount, e.g. before tax 20000, discount 1000,
             // VAT 10 gives amountNotTax 19000, tax 1900, amountTax 20900. Rounding comes last, so
@@ -384,10 +378,10 @@ public class WebServiceDAO extends BaseDAO {
             saleTrans.setTax(saleTrans.getAmountNotTax() * (vatRate / 100));
             saleTrans.setVat(vatRate);
             saleTrans.setAmountTax(saleTrans.getAmountNotTax() + saleTrans.getTax());
-            saleTrans.setAmountNotTax(NumberUtils.roundNumber(saleTrans.getAmountNotTax(), 8));
-            saleTrans.setDiscount(NumberUtils.roundNumber(saleTrans.getDiscount(), 8));
-            saleTrans.setTax(NumberUtils.roundNumber(saleTrans.getTax(), 8));
-            saleTrans.setAmountTax(NumberUtils.roundNumber(saleTrans.getAmountTax(), 8));
+            saleTrans.setAmountNotTax(NumberUtils.roundNumber(saleTrans.getAmountNotTax(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
+            saleTrans.setDiscount(NumberUtils.roundNumber(saleTrans.getDiscount(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
+            saleTrans.setTax(NumberUtils.roundNumber(saleTrans.getTax(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
+            saleTrans.setAmountTax(NumberUtils.roundNumber(saleTrans.getAmountTax(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
             saleTrans.setCurrency(currency);
             return result;
         } catch (Exception ex) {
@@ -409,7 +403,7 @@ public class WebServiceDAO extends BaseDAO {
             Double amountDeposit = 0.0;
             PriceDAO priceDAO = new PriceDAO();
             for (int idx = 0; idx < lstGoods.size(); idx++) {
-                Price price = priceDAO.getPriceByTypeAndPolicy(smSession, lstGoods.get(idx).getStockModelId(), "5", pricePolicy);
+                Price price = priceDAO.getPriceByTypeAndPolicy(smSession, lstGoods.get(idx).getStockModelId(), Constant.PRICE_TYPE_DEPOSIT, pricePolicy);
                 if (price != null) {
                     amountDeposit += price.getPrice() * lstGoods.get(idx).getQuantity();
                 }
@@ -436,14 +430,14 @@ public class WebServiceDAO extends BaseDAO {
         Result result = new Result();
         String className = "com.jalrolix.lib.database.DAO.WebServiceDAO";
         String methodName = "saveSaleTrans(Session smSession, Session anypaySession, Session cmpreSession, SaleTrans saleTrans) throws Exception";
-        String paramter = "; saleTrans=" + saleTrans;
+        String parameter = "; saleTrans=" + saleTrans;
         try {
             List<SaleTransDetail> lstSaleTransDetail = new ArrayList<SaleTransDetail>();
             if (saleTrans == null) {
 
                 result.setCode("LIB.200002");
                 result.setDescription("Lỗi. Đối tượng saleTrans chưa được khởi tạo!");
-                addMethodCallLog(className, methodName, paramter, result.getCode());
+                addMethodCallLog(className, methodName, parameter, result.getCode());
                 return result;
             }
             ShopDAO shopDAO = new ShopDAO();
@@ -452,7 +446,7 @@ public class WebServiceDAO extends BaseDAO {
 
                 result.setCode("LIB.200003");
                 result.setDescription("Lỗi. Mã đơn vị không tồn tại!");
-                addMethodCallLog(className, methodName, paramter, result.getCode());
+                addMethodCallLog(className, methodName, parameter, result.getCode());
                 return result;
             }
 
@@ -479,7 +473,7 @@ public class WebServiceDAO extends BaseDAO {
 
                     result.setCode("LIB.200004");
                     result.setDescription("Lỗi. Mã nhân viên không hợp lệ!");
-                    addMethodCallLog(className, methodName, paramter, result.getCode());
+                    addMethodCallLog(className, methodName, parameter, result.getCode());
                     return result;
 
                 }
@@ -509,7 +503,7 @@ public class WebServiceDAO extends BaseDAO {
                 if (receiverShop == null) {
                     result.setCode("LIB.200005");
                     result.setDescription("Lỗi. Mã kênh không hợp lệ!");
-                    addMethodCallLog(className, methodName, paramter, result.getCode());
+                    addMethodCallLog(className, methodName, parameter, result.getCode());
                     return result;
                 }
                 pricePolicy = receiverShop.getPricePolicy();
@@ -520,7 +514,7 @@ public class WebServiceDAO extends BaseDAO {
                 if (receiverStaff == null) {
                     result.setCode("LIB.200005");
                     result.setDescription("Lỗi. Mã kênh không hợp lệ!");
-                    addMethodCallLog(className, methodName, paramter, result.getCode());
+                    addMethodCallLog(className, methodName, parameter, result.getCode());
                     return result;
                 }
                 pricePolicy = receiverStaff.getPricePolicy();
@@ -532,7 +526,7 @@ public class WebServiceDAO extends BaseDAO {
 
                 result.setCode("LIB.200006");
                 result.setDescription("Lỗi. Loại giao dịch không hợp lệ!");
-                addMethodCallLog(className, methodName, paramter, result.getCode());
+                addMethodCallLog(className, methodName, parameter, result.getCode());
                 return result;
             }
             String priceType = this.getPriceTypeBySaleTransType(saleTrans.getSaleTransType());
@@ -540,34 +534,34 @@ public class WebServiceDAO extends BaseDAO {
 
                 result.setCode("LIB.200007");
                 result.setDescription("Lỗi. Loại giá không hợp lệ!");
-                addMethodCallLog(className, methodName, paramter, result.getCode());
+                addMethodCallLog(className, methodName, parameter, result.getCode());
                 return result;
             }
             List<StockModelBean> lstStockModelBean = saleTrans.getLstStockModelBean();
             // An empty list, or a null entry below, returns the Result without a code, so the
             // caller sees success while nothing is saved.
             if (lstStockModelBean == null || lstStockModelBean.isEmpty()) {
-                addMethodCallLog(className, methodName, paramter, result.getCode());
+                addMethodCallLog(className, methodName, parameter, result.getCode());
                 return result;
             }
 
             for (int idx = 0; idx < lstStockModelBean.size(); idx++) {
                 StockModelBean stockModelBean = lstStockModelBean.get(idx);
                 if (stockModelBean == null) {
-                    addMethodCallLog(className, methodName, paramter, result.getCode());
+                    addMethodCallLog(className, methodName, parameter, result.getCode());
                     return result;
                 }
                 // The Result is replaced per item and the loop stops at the first item that
                 // returns a code.
                 result = addGoods(smSession, ownerId, ownerType, priceType, pricePolicy, discountPolicy, stockModelBean, lstSaleTransDetail);
                 if (result != null && result.getCode() != null && !result.getCode().equals("")) {
-                    addMethodCallLog(className, methodName, paramter, result.getCode());
+                    addMethodCallLog(className, methodName, parameter, result.getCode());
                     return result;
                 }
             }
             result = this.sumSaleTrans(smSession, lstSaleTransDetail, saleTrans);
             if (result != null && result.getCode() != null && !result.getCode().equals("")) {
-                addMethodCallLog(className, methodName, paramter, result.getCode());
+                addMethodCallLog(className, methodName, parameter, result.getCode());
                 return result;
             }
             // A caller-supplied id is kept; otherwise one is drawn from the sequence. The code
@@ -587,8 +581,8 @@ public class WebServiceDAO extends BaseDAO {
 
                     result.setCode("LIB.200029");
                     result.setDescription("Lỗi. Không tìm thấy thông tin tài khoản!");
-                    addMethodCallLog(className, methodName, paramter, result.getCode());
-                    addMethodCallLog(className, methodName, paramter, result.getCode());
+                    addMethodCallLog(className, methodName, parameter, result.getCode());
+                    addMethodCallLog(className, methodName, parameter, result.getCode());
                     return result;
                 }
                 AccountBalanceDAO accountBalanceDAO = new AccountBalanceDAO();
@@ -596,15 +590,15 @@ public class WebServiceDAO extends BaseDAO {
                 if (accountBalance == null) {
                     result.setCode("LIB.200029");
                     result.setDescription("Lỗi. Không tìm thấy thông tin tài khoản!");
-                    addMethodCallLog(className, methodName, paramter, result.getCode());
+                    addMethodCallLog(className, methodName, parameter, result.getCode());
                     return result;
                 }
                 //Tru bo
-                Double depositAnount = this.sumDepositSaleTrans(smSession, lstSaleTransDetail, pricePolicy);
+                Double depositAmount = this.sumDepositSaleTrans(smSession, lstSaleTransDetail, pricePolicy);
                 // Net change to the account is the deposit credit minus the sale total, e.g.
                 // deposit 50000 and amountTax 20900 give +29100; a sale with no deposit prices
                 // gives -20900.
-                Double amount = depositAnount - saleTrans.getAmountTax();
+                Double amount = depositAmount - saleTrans.getAmountTax();
                 
                 // The refresh with LockMode.UPGRADE re-reads the balance row and holds a row lock
                 // until the transaction ends, so two sales on the same account cannot both pass
@@ -629,7 +623,7 @@ public class WebServiceDAO extends BaseDAO {
 
                     result.setCode("LIB.200030");
                     result.setDescription("Lỗi. Tài khoản không đủ thực hiện giao dịch!");
-                    addMethodCallLog(className, methodName, paramter, result.getCode());
+                    addMethodCallLog(className, methodName, parameter, result.getCode());
                     return result;
                 }
                 accountBalance.setRealBalance(accountBalance.getRealBalance() + amount);
@@ -638,13 +632,13 @@ public class WebServiceDAO extends BaseDAO {
                 if (accountBalance.getRealBalance().compareTo(0.0) < 0 || accountBalance.getRealDebit().compareTo(0.0) < 0) {
                     result.setCode("LIB.200030");
                     result.setDescription("Lỗi. Tài khoản không đủ thực hiện giao dịch!");
-                    addMethodCallLog(className, methodName, paramter, result.getCode());
+                    addMethodCallLog(className, methodName, parameter, result.getCode());
                     return result;
                 }
                 smSession.update(accountBalance);
                 AccountBook accountBookDeposit = new AccountBook();
                 accountBookDeposit.setAccountId(accountBalance.getAccountId());
-                accountBookDeposit.setAmountRequest(depositAnount);
+                accountBookDeposit.setAmountRequest(depositAmount);
                 accountBookDeposit.setDebitRequest(0.0);
                 accountBookDeposit.setRequestId(this.getSequence(smSession, "ACCOUNT_BOOK_SEQ"));
                 accountBookDeposit.setCreateDate(saleTrans.getSaleTransDate());
@@ -654,7 +648,7 @@ public class WebServiceDAO extends BaseDAO {
                 accountBookDeposit.setStockTransId(null);
                 accountBookDeposit.setUserRequest(userRequest);
                 accountBookDeposit.setOpeningBalance(accountBalance.getRealBalance() - amount);
-                accountBookDeposit.setClosingBalance(accountBookDeposit.getOpeningBalance() + depositAnount);
+                accountBookDeposit.setClosingBalance(accountBookDeposit.getOpeningBalance() + depositAmount);
                 smSession.save(accountBookDeposit);
 
                 // The sale row opens at the deposit row's closing balance and closes lower by the
@@ -673,7 +667,7 @@ public class WebServiceDAO extends BaseDAO {
                 accountBookSaleTrans.setOpeningBalance(accountBookDeposit.getClosingBalance());
                 accountBookSaleTrans.setClosingBalance(accountBookDeposit.getClosingBalance() - saleTrans.getAmountTax());
                 smSession.save(accountBookSaleTrans);
-                saleTrans.setAmountService(depositAnount);
+                saleTrans.setAmountService(depositAmount);
             }
 
             saleTrans.setSaleTransCode(CommonDAO.formatTransCode(saleTrans.getSaleTransId()));
@@ -681,9 +675,9 @@ public class WebServiceDAO extends BaseDAO {
             // The list is not empty here, because every bean either added a detail or ended the
             // method.
             saleTrans.setTelecomServiceId(lstSaleTransDetail.get(0).getTelecomServiceId());
-            saleTrans.setStatus("2");
+            saleTrans.setStatus(Constant.SALE_TRANS_STATUS_NOT_BILLED);
             if (saleTrans.getPayMethod() == null) {
-                saleTrans.setPayMethod("1");
+                saleTrans.setPayMethod(Constant.PAY_METHOD_CASH);
             }
             if (saleTrans.getReasonId() == null) {
                 saleTrans.setReasonId(0L);
@@ -727,7 +721,7 @@ public class WebServiceDAO extends BaseDAO {
                                 stockSerialBean.getFromSerial(), stockSerialBean.getToSerial(), ownerId, ownerType,
                                 Constant.GOODS_STATUS_IN_STOCK, ownerId, ownerType, Constant.GOODS_STATUS_SALED, stockSerialBean.getQuantity());
                         if (result != null && result.getCode() != null && !result.getCode().trim().equals("")) {
-                            addMethodCallLog(className, methodName, paramter, result.getCode());
+                            addMethodCallLog(className, methodName, parameter, result.getCode());
                             return result;
                         }
 
@@ -779,21 +773,21 @@ public class WebServiceDAO extends BaseDAO {
 
                     result.setCode("LIB.200017");
                     result.setDescription("Lỗi. Không có hàng hóa trong kho!");
-                    addMethodCallLog(className, methodName, paramter, result.getCode());
+                    addMethodCallLog(className, methodName, parameter, result.getCode());
                     return result;
                 }
                 smSession.refresh(stockTotal, LockMode.UPGRADE);
                 if (saleTransDetail.getQuantity().compareTo(stockTotal.getQuantityIssue()) > 0) {
                     result.setCode("LIB.200018");
                     result.setDescription("Lỗi. Số lượng hàng hóa trong kho không đủ!");
-                    addMethodCallLog(className, methodName, paramter, result.getCode());
+                    addMethodCallLog(className, methodName, parameter, result.getCode());
                     return result;
                 }
                 stockTotal.setQuantity(stockTotal.getQuantity() - saleTransDetail.getQuantity());
                 stockTotal.setQuantityIssue(stockTotal.getQuantityIssue() - saleTransDetail.getQuantity());
                 smSession.save(stockTotal);
             }
-            addMethodCallLog(className, methodName, paramter, "0");
+            addMethodCallLog(className, methodName, parameter, "0");
             return result;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -801,7 +795,7 @@ public class WebServiceDAO extends BaseDAO {
             // class name, so a failure never comes back with a null code.
             result.setCode(ex.getMessage() != null ? ex.getMessage() : ex.toString());
             result.setDescription(ex.getMessage());
-            addMethodCallLog(className, methodName, paramter, result.getCode());
+            addMethodCallLog(className, methodName, parameter, result.getCode());
             return result;
         }
     }
@@ -816,12 +810,12 @@ public class WebServiceDAO extends BaseDAO {
 
         String className = "com.jalrolix.lib.database.DAO.WebServiceDAO";
         String methodName = "addMoneyForPrepaid(Session anypaySession, ProvisioningPort port, TransReload tr) throws Exception";
-        String paramter = "; saleTrans=" + port + "; tr=" + tr;
+        String parameter = "; saleTrans=" + port + "; tr=" + tr;
         try {
             if (anypaySession == null || tr == null || tr.getTargetMsisdn() == null || tr.getTargetMsisdn().trim().equals("") || tr.getTransAmount() == null) {
                 resultRechargeAnypay.setErrorCode("LIB.200028");
                 resultRechargeAnypay.setErrorDesc("Lỗi. Tham số thiếu");
-                addMethodCallLog(className, methodName, paramter, resultRechargeAnypay.getErrorCode());
+                addMethodCallLog(className, methodName, parameter, resultRechargeAnypay.getErrorCode());
                 return resultRechargeAnypay;
             }
             if (tr.getSourceMsisdn() != null && !tr.getSourceMsisdn().trim().equals("")) {
@@ -839,10 +833,10 @@ public class WebServiceDAO extends BaseDAO {
                 Random rand = new Random();
                 int num = rand.nextInt(65000);
                 String accountsList = "2001&2002&2003";
-                String balansList = "10000&50000&1024";
+                String balancesList = "10000&50000&1024";
                 String daysList = "15";
                 String[] accounts = accountsList.split("&");
-                String[] balances = balansList.split("&");
+                String[] balances = balancesList.split("&");
                 String[] days = daysList.split("&");
 
                 resultRechargeAnypay.setInTransId(String.valueOf(num));
@@ -852,18 +846,18 @@ public class WebServiceDAO extends BaseDAO {
             }
             // A null error code counts as success, just like "0".
             if (resultRechargeAnypay.getErrorCode() != null && !resultRechargeAnypay.getErrorCode().trim().equals("0")) {
-                addMethodCallLog(className, methodName, paramter, resultRechargeAnypay.getErrorCode());
+                addMethodCallLog(className, methodName, parameter, resultRechargeAnypay.getErrorCode());
                 return resultRechargeAnypay;
             }
             //Luu giao dich nap phia Anypay
-            WebServiceAnypayDAO wsadao = new WebServiceAnypayDAO();
-            resultRechargeAnypay = wsadao.saveTransaction(anypaySession, resultRechargeAnypay, tr);
+            WebServiceAnypayDAO webServiceAnypayDAO = new WebServiceAnypayDAO();
+            resultRechargeAnypay = webServiceAnypayDAO.saveTransaction(anypaySession, resultRechargeAnypay, tr);
         } catch (Exception ex) {
             ex.printStackTrace();
             resultRechargeAnypay.setErrorCode("LIB.200028");
             resultRechargeAnypay.setErrorDesc("Loi. Khong nap tien cho khach hang : " + ex.getMessage());
         }
-        addMethodCallLog(className, methodName, paramter, resultRechargeAnypay.getErrorCode());
+        addMethodCallLog(className, methodName, parameter, resultRechargeAnypay.getErrorCode());
         return resultRechargeAnypay;
     }
 
@@ -912,13 +906,13 @@ public class WebServiceDAO extends BaseDAO {
         if (saleTransType == null || saleTransType.trim().equals("")) {
             return null;
         }
-        if (saleTransType.trim().equals("10")) {//QL - Thu hoi bi phat
+        if (saleTransType.trim().equals(Constant.SALE_TRANS_TYPE_PUNISH)) {//QL - Thu hoi bi phat
             if (isAdd) {
                 return Constant.DEPOSIT_TRANS_TYPE_ADD_PUNISH;
             } else {
                 return Constant.DEPOSIT_TRANS_TYPE_MINUS_PUNISH;
             }
-        } else if (saleTransType.trim().equals("9")) {//QL - Thu hoi ban le
+        } else if (saleTransType.trim().equals(Constant.SALE_TRANS_TYPE_RETAIL_FOR_COL)) {//QL - Thu hoi ban le
             if (isAdd) {
                 return Constant.DEPOSIT_TRANS_TYPE_ADD_COLL_RETAIL;
             } else {
