@@ -126,7 +126,7 @@ public class TransReload implements Serializable {
     	// Every entry carries its own leading "; ", so the output starts with a separator. Nulls
     	// print as "null", Dates use Date.toString in the JVM default time zone, and Doubles of
     	// 10^7 or more print in exponent form, e.g. 10000000.0 as "1.0E7".
-    	StringBuilder result = new StringBuilder("");
+    	StringBuilder result = new StringBuilder();
     	result.append("; transId=" + transId);
     	result.append("; transType=" + transType);
     	result.append("; processStatus=" + processStatus);

@@ -78,25 +78,25 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
 		AnypayResult result = new AnypayResult();
 		try {
 
-			SaleToAccountAnyPayForm f = getStockModelInfo(smSession, staff.getStaffId(), "ANYPAY");
+			SaleToAccountAnyPayForm stockModelInfo = getStockModelInfo(smSession, staff.getStaffId(), Constant.STOCK_MODEL_CODE_ANYPAY);
 			saleToAnyPayForm.setSaleTransDate(DateTimeUtils.getSysDateTime("dd/MM/yyyy"));
 			saleToAnyPayForm.setItemQuantity(amount);
 			saleToAnyPayForm.setReceiverType(toOwnerType);
 			saleToAnyPayForm.setReceiverCode(toIsdn); // nhập isdn đại lý ĐÃ ĐĂNG KÝ
 			saleToAnyPayForm.setReceiverName("");
 
-			if (f != null) {
-				f.setItemQuantity(amount);
-				saleToAnyPayForm.setItemPriceId(f.getItemPriceId());
-				saleToAnyPayForm.setItemPrice(f.getItemPrice());
-				saleToAnyPayForm.setItemPriceMoney(f.getItemPriceMoney());
+			if (stockModelInfo != null) {
+				stockModelInfo.setItemQuantity(amount);
+				saleToAnyPayForm.setItemPriceId(stockModelInfo.getItemPriceId());
+				saleToAnyPayForm.setItemPrice(stockModelInfo.getItemPrice());
+				saleToAnyPayForm.setItemPriceMoney(stockModelInfo.getItemPriceMoney());
 
-				saleToAnyPayForm.setStockModelId(f.getStockModelId());
-				saleToAnyPayForm.setStockModelCode(f.getStockModelCode());
-				saleToAnyPayForm.setStockModelName(f.getStockModelName());
+				saleToAnyPayForm.setStockModelId(stockModelInfo.getStockModelId());
+				saleToAnyPayForm.setStockModelCode(stockModelInfo.getStockModelCode());
+				saleToAnyPayForm.setStockModelName(stockModelInfo.getStockModelName());
 
-				saleToAnyPayForm.setTelecomServiceId(f.getTelecomServiceId());
-				saleToAnyPayForm.setTelecomServiceName(f.getTelecomServiceName());
+				saleToAnyPayForm.setTelecomServiceId(stockModelInfo.getTelecomServiceId());
+				saleToAnyPayForm.setTelecomServiceName(stockModelInfo.getTelecomServiceName());
 			}
 
 			// sumAmount must run before the checks below: it fills receiverId, amountTax, tax,
@@ -332,19 +332,18 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
 	public String sumAmount(Session smSession, Long staffId, Long shopId, Long toOwnerId, Long toOwnerType)
 		throws Exception {
 		log.debug("# Begin method sumAmount");
-		SaleToAccountAnyPayForm f = getSaleToAnyPayForm();
+		SaleToAccountAnyPayForm form = getSaleToAnyPayForm();
 
-		String shopType = "2";
 		boolean check = false;
 		// Check so luong cong tac vien
 		if (toOwnerType.equals(Constant.OWNER_TYPE_STAFF)) {
-			check = StockCommonDAO.checkStockGoods(smSession, staffId, Constant.OWNER_TYPE_STAFF, f.getStockModelId(),
-				Constant.STATE_NEW, f.getItemQuantity(), Constant.UN_CHECK_DIAL);
+			check = StockCommonDAO.checkStockGoods(smSession, staffId, Constant.OWNER_TYPE_STAFF, form.getStockModelId(),
+				Constant.STATE_NEW, form.getItemQuantity(), Constant.UN_CHECK_DIAL);
 
 		} else if (toOwnerType.equals(Constant.OWNER_TYPE_SHOP)) {
 			// Check so luong dai ly
-			check = StockCommonDAO.checkStockGoods(smSession, shopId, Constant.OWNER_TYPE_SHOP, f.getStockModelId(),
-				Constant.STATE_NEW, f.getItemQuantity(), Constant.UN_CHECK_DIAL);
+			check = StockCommonDAO.checkStockGoods(smSession, shopId, Constant.OWNER_TYPE_SHOP, form.getStockModelId(),
+				Constant.STATE_NEW, form.getItemQuantity(), Constant.UN_CHECK_DIAL);
 		} else {
 			// Khong xac dinh dc ban cho shop hay staff
 			return "ERR.SIK.066";
@@ -362,8 +361,8 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
 			if (shop == null) {
 				return "Error! Shop code is not exist!";
 			}
-			f.setReceiverId(shop.getShopId());
-			f.setReceiverName(shop.getName());
+			form.setReceiverId(shop.getShopId());
+			form.setReceiverName(shop.getName());
 			discountPolicy = shop.getDiscountPolicy();
 		} else {
 			StaffDAO staffDAO = new StaffDAO();
@@ -372,8 +371,8 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
 				return "Error! Staff code is not exist!";
 			}
 
-			f.setReceiverId(staff.getStaffId());
-			f.setReceiverName(staff.getName());
+			form.setReceiverId(staff.getStaffId());
+			form.setReceiverName(staff.getName());
 			discountPolicy = staff.getDiscountPolicy();
 		}
 
@@ -381,14 +380,14 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
 		// Kiem tra nhom chiet khau cua mat hang
 		StockCommonDAO stockCommonDAO = new StockCommonDAO();
 		Long discountGroupId = stockCommonDAO.getDiscountGroupId(smSession,
-			f.getStockModelId(), discountPolicy);
+			form.getStockModelId(), discountPolicy);
 		List<SaleTransDetailV2Bean> lstGoods = new ArrayList<SaleTransDetailV2Bean>();
 		SaleTransDetailV2Bean bean = new SaleTransDetailV2Bean();
-		bean.setStockModelId(f.getStockModelId());
-		bean.setQuantity(f.getItemQuantity());
+		bean.setStockModelId(form.getStockModelId());
+		bean.setQuantity(form.getItemQuantity());
 		// Lay thong tin gia
 		PriceDAO priceDAO = new PriceDAO();
-		Price price = priceDAO.findById(smSession, f.getItemPriceId());
+		Price price = priceDAO.findById(smSession, form.getItemPriceId());
 		if (price == null) {
 			return "Error! Price of eCard is not exist!";
 		}
@@ -400,7 +399,7 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
 		bean.setPriceDisplay(NumberUtils.roundAndFormatAmount(price.getPrice()));
 		// The price already includes VAT, so the pre-tax part is backed out by dividing by (1 +
 		// vat / denominator), and the tax is the difference.
-		bean.setAmountAfterTax(f.getItemQuantity() * price.getPrice());
+		bean.setAmountAfterTax(form.getItemQuantity() * price.getPrice());
 		bean.setAmountBeforeTax(bean.getAmountAfterTax()
 			/ (1 + (price.getVat() / Constant.DISCOUNT_RATE_DENOMINATOR_DEFAULT)));
 		bean.setAmountTax(bean.getAmountAfterTax() - bean.getAmountBeforeTax());
@@ -419,12 +418,12 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
 		// from the bean amounts above.
 		stockCommonDAO.sumDiscount(smSession, lstGoods, saleTransForm);
 
-		// f is the same object as saleToAnyPayForm, so display strings and numeric totals end up
+		// form is the same object as saleToAnyPayForm, so display strings and numeric totals end up
 		// on one form.
-		f.setAmountNotTaxMoney(saleTransForm.getAmountBeforeTaxDisplay());
-		f.setDiscountMoney(saleTransForm.getAmountDiscountDisplay());
-		f.setTaxMoney(saleTransForm.getAmountTaxDisplay());
-		f.setAmountTaxMoney(saleTransForm.getAmountAfterTaxDisplay());
+		form.setAmountNotTaxMoney(saleTransForm.getAmountBeforeTaxDisplay());
+		form.setDiscountMoney(saleTransForm.getAmountDiscountDisplay());
+		form.setTaxMoney(saleTransForm.getAmountTaxDisplay());
+		form.setAmountTaxMoney(saleTransForm.getAmountAfterTaxDisplay());
 		saleToAnyPayForm.setTax(saleTransForm.getAmountTax());
 		saleToAnyPayForm.setAmountNotTax(saleTransForm.getAmountBeforeTax());
 		saleToAnyPayForm.setAmountTax(saleTransForm.getAmountAfterTax());
@@ -488,24 +487,24 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
      * @param session
      * @return
      */
-    public SaleTrans expSaleTrans(Session session, Long staffId, Long shopId, String iTransId) {
+    public SaleTrans expSaleTrans(Session session, Long staffId, Long shopId, String inTransId) {
         try {
             SaleTrans saleTrans = new SaleTrans();
             saleTrans.setSaleTransId(getSequence(session, "SALE_TRANS_SEQ"));
             saleTrans.setSaleTransCode(CommonDAO.formatTransCode(saleTrans.getSaleTransId()));
             saleTrans.setSaleTransDate(getSysdate(session));
             saleTrans.setSaleTransType(Constant.SALE_TRANS_TYPE_TRANSFER_ANYPAY_STK.toString());
-            saleTrans.setStatus("2");
+            saleTrans.setStatus(Constant.SALE_TRANS_STATUS_NOT_BILLED);
             saleTrans.setShopId(shopId);
             saleTrans.setStaffId(staffId);
-            saleTrans.setTax(NumberUtils.roundNumber(saleToAnyPayForm.getTax(), 8));
-            saleTrans.setAmountNotTax(NumberUtils.roundNumber(saleToAnyPayForm.getAmountNotTax(), 8));
-            saleTrans.setDiscount(NumberUtils.roundNumber(saleToAnyPayForm.getDiscount(), 8));
-            saleTrans.setAmountTax(NumberUtils.roundNumber(saleToAnyPayForm.getAmountTax(), 8));
-            saleTrans.setPayMethod("1");
+            saleTrans.setTax(NumberUtils.roundNumber(saleToAnyPayForm.getTax(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
+            saleTrans.setAmountNotTax(NumberUtils.roundNumber(saleToAnyPayForm.getAmountNotTax(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
+            saleTrans.setDiscount(NumberUtils.roundNumber(saleToAnyPayForm.getDiscount(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
+            saleTrans.setAmountTax(NumberUtils.roundNumber(saleToAnyPayForm.getAmountTax(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
+            saleTrans.setPayMethod(Constant.PAY_METHOD_CASH);
             saleTrans.setVat(saleToAnyPayForm.getVat());
             saleTrans.setTelecomServiceId(Constant.TELECOM_SERVICE_ANYPAY);
-            saleTrans.setCurrency("PEN");
+            saleTrans.setCurrency(Constant.CURRENCY_DEFAULT);
             saleTrans.setAmountModel(saleToAnyPayForm.getItemAmount());
             saleTrans.setReceiverId(saleToAnyPayForm.getReceiverId());
             saleTrans.setReceiverType(saleToAnyPayForm.getReceiverType());
@@ -515,7 +514,7 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
                 saleToAnyPayForm.getReceiverCode().trim() + " - " + saleToAnyPayForm.getReceiverName().trim());
             saleTrans.setReasonId(saleToAnyPayForm.getReasonId());
             // ghi ma giao dich tren he thong FPT
-            saleTrans.setInTransId(iTransId);
+            saleTrans.setInTransId(inTransId);
 
             session.save(saleTrans);
 
@@ -532,28 +531,28 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
      *
      * @param session
      * @param saleTrans
-     * @param SaleTransForm
+     * @param form
      * @return
      */
     public SaleTransDetail expSaleTransDetail(Session session, SaleTrans saleTrans,
-                                              SaleToAccountAnyPayForm SaleTransForm) {
+                                              SaleToAccountAnyPayForm form) {
         try {
             SaleTransDetail saleTransDetail = new SaleTransDetail();
             saleTransDetail.setSaleTransDetailId(getSequence(session, "SALE_TRANS_DETAIL_SEQ"));
             saleTransDetail.setSaleTransId(saleTrans.getSaleTransId());
             saleTransDetail.setSaleTransDate(saleTrans.getSaleTransDate());
-            saleTransDetail.setStockModelId(SaleTransForm.getStockModelId());
+            saleTransDetail.setStockModelId(form.getStockModelId());
             // Default discount, replaced by the header's discount when that is present.
             saleTransDetail.setDiscountAmount(0D);
-            saleTransDetail.setPriceId(SaleTransForm.getItemPriceId());
-            saleTransDetail.setQuantity(SaleTransForm.getItemQuantity());
+            saleTransDetail.setPriceId(form.getItemPriceId());
+            saleTransDetail.setQuantity(form.getItemQuantity());
             if (saleTrans.getDiscount() != null) {
-                saleTransDetail.setDiscountAmount(NumberUtils.roundNumber(saleTrans.getDiscount(), 8));
+                saleTransDetail.setDiscountAmount(NumberUtils.roundNumber(saleTrans.getDiscount(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
             }
-            saleTransDetail.setDiscountId(SaleTransForm.getItemDiscountId());
+            saleTransDetail.setDiscountId(form.getItemDiscountId());
             // Lay thong tin cua mat hang(stock_model)
             StockModelDAO stockModelDAO = new StockModelDAO();
-            StockModel stockModel = stockModelDAO.findById(session, SaleTransForm.getStockModelId());
+            StockModel stockModel = stockModelDAO.findById(session, form.getStockModelId());
             if (stockModel == null) {
                 return null;
             }
@@ -561,12 +560,12 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
             saleTransDetail.setStockModelName(stockModel.getName());
             // Lay thong tin cua gia(price)
             PriceDAO priceDAO = new PriceDAO();
-            Price price = priceDAO.findById(session, SaleTransForm.getItemPriceId());
+            Price price = priceDAO.findById(session, form.getItemPriceId());
             if (price == null) {
                 return null;
             }
-            saleTransDetail.setPrice(NumberUtils.roundNumber(price.getPrice(), 8));
-            saleTransDetail.setPriceVat(NumberUtils.roundNumber(price.getVat(), 8));
+            saleTransDetail.setPrice(NumberUtils.roundNumber(price.getPrice(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
+            saleTransDetail.setPriceVat(NumberUtils.roundNumber(price.getVat(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
             saleTransDetail.setCurrency(price.getCurrency());
             // Lay thong tin cua stocktype(stock_type)
             StockTypeDAO stockTypeDAO = new StockTypeDAO();
@@ -582,16 +581,16 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
             // rebuilt from the rounded parts, so with other rates it can differ from amount in the
             // last decimal.
             saleTransDetail
-                .setAmount(NumberUtils.roundNumber(saleTransDetail.getPrice() * saleTransDetail.getQuantity(), 8));
+                .setAmount(NumberUtils.roundNumber(saleTransDetail.getPrice() * saleTransDetail.getQuantity(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
             saleTransDetail.setAmountBeforeTax(
-                NumberUtils.roundNumber(saleTransDetail.getAmount() / (1 + (price.getVat() / 100D)), 8));
+                NumberUtils.roundNumber(saleTransDetail.getAmount() / (1 + (price.getVat() / 100D)), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
             saleTransDetail.setAmountTax(
-                NumberUtils.roundNumber(saleTransDetail.getAmountBeforeTax() * (price.getVat() / 100D), 8));
+                NumberUtils.roundNumber(saleTransDetail.getAmountBeforeTax() * (price.getVat() / 100D), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
             saleTransDetail.setVatAmount(
-                NumberUtils.roundNumber(saleTransDetail.getAmountBeforeTax() * (price.getVat() / 100D), 8));
+                NumberUtils.roundNumber(saleTransDetail.getAmountBeforeTax() * (price.getVat() / 100D), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
             saleTransDetail
                 .setAmountAfterTax(NumberUtils.roundNumber(
-                    saleTransDetail.getAmountBeforeTax() + saleTransDetail.getAmountTax(), 8));
+                    saleTransDetail.getAmountBeforeTax() + saleTransDetail.getAmountTax(), Constant.NUMBER_DIGITS_AFTER_DECIMAL_DB));
 
             saleTransDetail.setStateId(Constant.STATE_NEW);
             saleTransDetail.setNote("AnyPay");
@@ -612,42 +611,41 @@ public class SaleAnyPayToAgentOrStaffDAO extends BaseDAO {
      */
     private SaleToAccountAnyPayForm getStockModelInfo(Session session, Long staffId, String stockModelCode) {
         try {
-        	SaleToAccountAnyPayForm f = null;
             StockModelDAO stockModelDAO = new StockModelDAO();
 
             StockModel stockModel = stockModelDAO.getStockModelByStockModelCode(session, stockModelCode);
             if (stockModel == null) {
-                return f;
+                return null;
             }
             StaffDAO staffDAO = new StaffDAO();
             Staff staff = staffDAO.findById(session, staffId);
             if (staff == null) {
-                return f;
+                return null;
             }
             PriceDAO priceDAO = new PriceDAO();
-            priceDAO.setPriceTypeFilter("1");
+            priceDAO.setPriceTypeFilter(Constant.PRICE_TYPE_RETAIL);
             String pricePolicy = staff.getPricePolicy();
             priceDAO.setPricePolicyFilter(pricePolicy);
             priceDAO.setStockModelIdFilter(stockModel.getStockModelId());
             List lstPrice = priceDAO.findPriceForSaleRetail(session);
             if (lstPrice == null || lstPrice.size() <= 0) {
-                return f;
+                return null;
             }
-            f = new SaleToAccountAnyPayForm();
-            Object[] obj = (Object[]) lstPrice.get(0);
-            if (obj != null && obj.length >= 2 && obj[0] != null && obj[1] != null) {
-                f.setItemPriceId(Long.valueOf(obj[0].toString()));
-                f.setItemPriceMoney(obj[1].toString());
+            SaleToAccountAnyPayForm form = new SaleToAccountAnyPayForm();
+            Object[] priceRow = (Object[]) lstPrice.get(0);
+            if (priceRow != null && priceRow.length >= 2 && priceRow[0] != null && priceRow[1] != null) {
+                form.setItemPriceId(Long.valueOf(priceRow[0].toString()));
+                form.setItemPriceMoney(priceRow[1].toString());
             }
 
-            f.setStockModelId(stockModel.getStockModelId());
-            f.setStockModelCode(stockModel.getStockModelCode());
-            f.setStockModelName(stockModel.getName());
+            form.setStockModelId(stockModel.getStockModelId());
+            form.setStockModelCode(stockModel.getStockModelCode());
+            form.setStockModelName(stockModel.getName());
 
-            f.setTelecomServiceId(stockModel.getTelecomServiceId());
-            f.setTelecomServiceName(stockModel.getTelecomServiceName());
+            form.setTelecomServiceId(stockModel.getTelecomServiceId());
+            form.setTelecomServiceName(stockModel.getTelecomServiceName());
 
-            return f;
+            return form;
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

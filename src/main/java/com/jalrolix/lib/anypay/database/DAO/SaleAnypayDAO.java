@@ -234,7 +234,7 @@ public class SaleAnypayDAO extends BaseDAO {
 		}
 		String cusName = subMbCusInfo.getSubName();
 		// kiem tra muc anypay
-		String MaxMoney = com.jalrolix.lib.anypay.common.Constant.Max_Anypay_To_Retail;
+		String MaxMoney = Constant.Max_Anypay_To_Retail;
 		// A null limit means no upper bound. A non-numeric limit throws NumberFormatException.
 		// Equality passes: with max 500, amount 500 is allowed and 501 is rejected.
 		if (MaxMoney != null) {
@@ -246,7 +246,7 @@ public class SaleAnypayDAO extends BaseDAO {
 				return result;
 			}
 		}
-		String MinMoney = com.jalrolix.lib.anypay.common.Constant.Min_Anypay_To_Retail;
+		String MinMoney = Constant.Min_Anypay_To_Retail;
 		// A null limit means no lower bound. With min 10, amount 10 is allowed and 9 is rejected.
 		if (MinMoney != null) {
 			Long MinMoneyToSale = Long.valueOf(MinMoney);
@@ -296,7 +296,7 @@ public class SaleAnypayDAO extends BaseDAO {
             Long quantityIssue = stockTotal.getQuantityIssue();
 
             // Tru kho nguyen tu
-            WebServiceDAO ws1 = new WebServiceDAO();
+            WebServiceDAO webServiceDAO = new WebServiceDAO();
             // Two ids from two databases. anypayTransId becomes the sale's in_trans_id and the
             // TRANS_RELOAD id, and saleTransId becomes SM_TRANS_ID, which links the two records.
             Long saleTransId = getSequence(smSession, "SALE_TRANS_SEQ");
@@ -318,7 +318,7 @@ public class SaleAnypayDAO extends BaseDAO {
             lstStockModelBean.add(stockModelBean);
             saleTrans.setLstStockModelBean(lstStockModelBean);
             // tru kho
-            Result saleResult = ws1.saveSaleTrans(smSession, saleTrans);
+            Result saleResult = webServiceDAO.saveSaleTrans(smSession, saleTrans);
             // A null or empty code from saveSaleTrans means success. Any other code is returned to
             // the caller as-is.
             if (saleResult.getCode() != null && !saleResult.getCode().equals("")) {
@@ -346,7 +346,7 @@ public class SaleAnypayDAO extends BaseDAO {
             tr.setStockSmId(staff.getStaffId());
             tr.setSmTransId(saleTransId);
             // The stored amount is amount times 10000. For example, amount 5 is stored as 50000.0.
-            tr.setTransAmount(amount.doubleValue() * 10000.0);
+            tr.setTransAmount(amount.doubleValue() * Constant.AMOUNT_ANYPAY_RATE);
             tr.setSourceMsisdn(isdn);
 
             // luu mot ban ghi vao trans_reload
@@ -365,8 +365,8 @@ public class SaleAnypayDAO extends BaseDAO {
             // Added only when stock remains. With 100 in stock and a reload of 30, lstParams is
             // [70]. With 30 in stock and a reload of 30, lstParams is empty, not [0].
             if (quantityIssue > amount) {
-                long aqnt = quantityIssue - amount;
-                listParams.add(aqnt);
+                long remainingQuantity = quantityIssue - amount;
+                listParams.add(remainingQuantity);
             }
             // add code/des/isSuccess
             result.setLstParams(listParams);
@@ -389,10 +389,8 @@ public class SaleAnypayDAO extends BaseDAO {
       // Delegates wholly to SaleAnyPayToAgentOrStaffDAO and returns its result cast to
       // AnypayResult. Exceptions are printed and rethrown.
       try {
-    	  AnypayResult result = new AnypayResult();
           SaleAnyPayToAgentOrStaffDAO  saleAnypay = new SaleAnyPayToAgentOrStaffDAO();
-          result = (AnypayResult) saleAnypay.saleToAccountAnyPay(smSession, anypaySession, staff, toOwnerId, toOwnerType, toIsdn, amount, saleChannel);
-          return result;
+          return (AnypayResult) saleAnypay.saleToAccountAnyPay(smSession, anypaySession, staff, toOwnerId, toOwnerType, toIsdn, amount, saleChannel);
       } catch (Exception e) {
     	  e.printStackTrace();
     	  throw e;
@@ -436,7 +434,7 @@ public class SaleAnypayDAO extends BaseDAO {
         String cusName = subMbCusInfo.getSubName();
 
         // kiem tra muc anypay
-        String MaxMoney = com.jalrolix.lib.anypay.common.Constant.Max_Anypay_To_Retail;
+        String MaxMoney = Constant.Max_Anypay_To_Retail;
         if (MaxMoney != null) {
             Long MaxMoneyToSale = Long.valueOf(MaxMoney);
             if (MaxMoneyToSale.compareTo(amount) < 0) {
@@ -447,7 +445,7 @@ public class SaleAnypayDAO extends BaseDAO {
             }
         }
 
-        String MinMoney = com.jalrolix.lib.anypay.common.Constant.Min_Anypay_To_Retail;
+        String MinMoney = Constant.Min_Anypay_To_Retail;
         if (MinMoney != null) {
             Long MinMoneyToSale = Long.valueOf(MinMoney);
             if (MinMoneyToSale.compareTo(amount) > 0) {
@@ -491,7 +489,7 @@ public class SaleAnypayDAO extends BaseDAO {
         Long quantityIssue = stockTotal.getQuantityIssue();
 
         // Tru kho nguyen tu
-        WebServiceDAO ws1 = new WebServiceDAO();
+        WebServiceDAO webServiceDAO = new WebServiceDAO();
         Long saleTransId = getSequence(smSession, "SALE_TRANS_SEQ");
         SaleTrans saleTrans = new SaleTrans();
         saleTrans.setSaleTransId(saleTransId);
@@ -508,7 +506,7 @@ public class SaleAnypayDAO extends BaseDAO {
 	        lstStockModelBean.add(stockModelBean);
 	        saleTrans.setLstStockModelBean(lstStockModelBean);
             // tru kho
-            Result saleResult = ws1.saveSaleTrans(smSession, saleTrans);
+            Result saleResult = webServiceDAO.saveSaleTrans(smSession, saleTrans);
             // A null or empty code means the deduction succeeded.
             if(saleResult.getCode()!=null && !saleResult.getCode().equals("")){
                 result.setCode(saleResult.getCode());
@@ -572,8 +570,8 @@ public class SaleAnypayDAO extends BaseDAO {
             result.setDescription("ePay.payment.success");
             List listParams = new ArrayList();
             if (quantityIssue > amount) {
-                long aqnt = quantityIssue - amount;
-                listParams.add(aqnt);
+                long remainingQuantity = quantityIssue - amount;
+                listParams.add(remainingQuantity);
             }
             // The debit is always appended last. lstParams is [remaining, debit], or just [debit]
             // when the stock is used up exactly, so the debit's index depends on the remaining
@@ -612,7 +610,7 @@ public class SaleAnypayDAO extends BaseDAO {
             tr.setCreateDate(getSysdate(anypaySession));
             tr.setLastModified(tr.getCreateDate());
             tr.setLoadDate(tr.getCreateDate());
-            tr.setProcessStatus(com.jalrolix.lib.anypay.common.Constant.TRANS_COMPLETE);
+            tr.setProcessStatus(Constant.TRANS_COMPLETE);
             if (tr.getChannel() == null) {
                 tr.setChannel(ConfigParam.CHANNEL);
             }
