@@ -68,8 +68,6 @@ public class WebServiceAnypayDAO extends BaseDAO {
                 saveTransReloadDetail(anypaySession, trd);
             }
 
-            SendSms sendSms;
-
             // The agent SMS goes only to a real source number: not blank, "0" or "9000". Its
             // parameters are amount;target;dd/MM/yyyy;transId.
             if (tr.getSourceMsisdn() != null && !tr.getSourceMsisdn().trim().equals("") && !tr.getSourceMsisdn().trim().equals("0") && !tr.getSourceMsisdn().trim().equals("9000")) {
@@ -85,7 +83,7 @@ public class WebServiceAnypayDAO extends BaseDAO {
                 sendSmsToAgent.setParam(NumberUtils.formatNumber(Long.valueOf(tr.getTransAmount().longValue())) + ";" + tr.getTargetMsisdn().trim() + ";" + DateTimeUtils.convertDateTimeToString(tr.getCreateDate(), "dd/MM/yyyy") + ";" + tr.getTransId().toString());
                 saveSendSms(anypaySession, sendSmsToAgent);
             }
-            sendSms = new SendSms();
+            SendSms sendSms = new SendSms();
             sendSms.setTransId(tr.getTransId());
             sendSms.setTransDate(tr.getCreateDate());
             sendSms.setSourceAddress(NUMBER_ANYPAY);
@@ -97,7 +95,7 @@ public class WebServiceAnypayDAO extends BaseDAO {
             if (tr.getSourceMsisdn() != null && !tr.getSourceMsisdn().trim().equals("") && !tr.getSourceMsisdn().trim().equals("0") && !tr.getSourceMsisdn().trim().equals(NUMBER_ANYPAY)) {
                 sendSms.setParam(NumberUtils.formatNumber(Long.valueOf(tr.getTransAmount().longValue())) + ";" + tr.getSourceMsisdn().trim() + ";" + DateTimeUtils.convertDateTimeToString(tr.getCreateDate(), "dd/MM/yyyy") + ";" + tr.getTransId().toString());
             } else {
-                sendSms.setParam(NumberUtils.formatNumber(Long.valueOf(tr.getTransAmount().longValue())) + ";Bitel" + ";" + DateTimeUtils.convertDateTimeToString(tr.getCreateDate(), "dd/MM/yyyy") + ";" + tr.getTransId().toString());
+                sendSms.setParam(NumberUtils.formatNumber(Long.valueOf(tr.getTransAmount().longValue())) + ";Bitel;" + DateTimeUtils.convertDateTimeToString(tr.getCreateDate(), "dd/MM/yyyy") + ";" + tr.getTransId().toString());
             }
 
             saveSendSms(anypaySession, sendSms);

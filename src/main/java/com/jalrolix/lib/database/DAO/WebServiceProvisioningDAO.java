@@ -56,7 +56,7 @@ public class WebServiceProvisioningDAO {
                 //RETURN
                 return subInfo;
             }
-            List<BalanceInfo> mapBalanceInfo = new ArrayList<>();
+            List<BalanceInfo> balanceInfoList = new ArrayList<>();
             // With CHECK_PROVISIONING off, fixed sample balances come back with expiry set to now.
             // This runs after the channel check, so a connection is still needed.
             if (!ConfigParam.CHECK_PROVISIONING) {
@@ -65,9 +65,9 @@ public class WebServiceProvisioningDAO {
                 Date expiryDate = new Date();
                 for (int i = 0; i < accounts.length; i++) {
                     Double balance = Double.parseDouble(balances[i]);
-                    mapBalanceInfo.add(new BalanceInfo(accounts[i], balance, null));
+                    balanceInfoList.add(new BalanceInfo(accounts[i], balance, null));
                 }
-                subInfo.setLstBalance(mapBalanceInfo);
+                subInfo.setLstBalance(balanceInfoList);
                 subInfo.setMsisdn(msisdn);
                 subInfo.setExpiryDate(expiryDate);
                 return subInfo;
@@ -83,38 +83,37 @@ public class WebServiceProvisioningDAO {
                 return subInfo;
             }
             //Convert
-            String listAccountMinus = ConfigParam.ACCOUNT_MINUS;
-            String[] accountMinus = listAccountMinus.split("&");
-            HashMap<String, Double> hashMap = new HashMap<>();
+            String[] accountMinus = ConfigParam.ACCOUNT_MINUS.split("&");
+            HashMap<String, Double> divisorByAccount = new HashMap<>();
             // ACCOUNT_MINUS is read as "id:divisor" pairs joined by '&'. The entry "1:100" turns a
             // raw balance of "5000" for account id 1 into 50.0.
             for (int i = 0; i < accountMinus.length; i++) {
-                hashMap.put(accountMinus[i].split(":")[0], Double.valueOf(accountMinus[i].split(":")[1]));
+                divisorByAccount.put(accountMinus[i].split(":")[0], Double.valueOf(accountMinus[i].split(":")[1]));
             }
             String listBalanceId = (String) response.get(ACCOUNT_TYPE_LIST);
             String listBalanceTypes = (String) response.get(BALANCE_DESC_LIST);
             String listBalances = (String) response.get(BALANCE_LIST);
             String activeStop = (String) response.get(ACTIVE_STOP);
-            String[] balanceId = listBalanceId.split("&");
+            String[] balanceIds = listBalanceId.split("&");
             String[] balanceTypes = listBalanceTypes.split("&");
             String[] balances = listBalances.split("&");
             // ACCOUNT_TYPE_LIST, BALANCE_DESC_LIST and BALANCE_LIST are matched by index, so all
             // three need the same count.
-            if (listBalanceId == null || balanceTypes == null || balances == null || balanceTypes.length != balances.length || balanceId.length != balances.length) {
+            if (listBalanceId == null || balanceTypes == null || balances == null || balanceTypes.length != balances.length || balanceIds.length != balances.length) {
                 //RETURN
                 return subInfo;
             }
             for (int i = 0; i < balanceTypes.length; i++) {
                 Double balance = Double.parseDouble(balances[i]);
-                balance = balance / hashMap.get(balanceId[i]);
-                mapBalanceInfo.add(new BalanceInfo(balanceTypes[i], balance, null));
+                balance = balance / divisorByAccount.get(balanceIds[i]);
+                balanceInfoList.add(new BalanceInfo(balanceTypes[i], balance, null));
                 // Only the entry described as "2000" sets the main balance; otherwise it stays
                 // unset.
                 if (balanceTypes[i].equals("2000")) {
                     subInfo.setBalance(balance);
                 }
             }
-            subInfo.setLstBalance(mapBalanceInfo);
+            subInfo.setLstBalance(balanceInfoList);
             subInfo.setMsisdn(msisdn);
             subInfo.setExpiryDate(DateTimeUtils.convertStringToTime(activeStop, "yyyyMMdd"));
         } catch (Exception ex) {
@@ -145,38 +144,38 @@ public class WebServiceProvisioningDAO {
             //tạo ban tin nạp tiền trả trước
             ViettelService request = new ViettelService();
             request.setMessageType("1900");
-            request.setProcessCode("000016");
+            request.setProcessCode(PROCESS_CODE_CHARGE);
             // Unlike the balance query, the MSISDN is put into IN format before sending.
             request.set("MSISDN", DataUtil.getStardardIsdnToIN(msisdn));
             // Any fraction is dropped, so 10000.75 sends 10000. A null amount throws here and ends
             // as LIB.200023.
             request.set("VALUE", amount.longValue());
 
-            ViettelService respone = null;
+            ViettelService response = null;
             try {
                 System.out.println("start send request");
-                respone = (ViettelService) channel.send(request);
-                System.out.println("response : " + respone);
+                response = (ViettelService) channel.send(request);
+                System.out.println("response : " + response);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 result.setErrorCode("LIB.200024");
                 result.setErrorDesc("Loi. Khong gui lenh nap tien duoc len Provisioning : " + ex.getMessage());
                 return result;
             }
-            if (respone == null) {
+            if (response == null) {
                 result.setErrorCode("LIB.200025");
                 result.setErrorDesc("Loi. Gui lenh nap tien ket qua tra ve NULL!");
                 return result;
             }
             // A non-zero responseCode gets the same code and text as a null response, so the two
             // can't be told apart.
-            if (respone.get("responseCode") == null || !respone.get("responseCode").toString().equals("0")) {
+            if (response.get("responseCode") == null || !response.get("responseCode").toString().equals("0")) {
                 result.setErrorCode("LIB.200025");
                 result.setErrorDesc("Loi. Gui lenh nap tien ket qua tra ve NULL!");
                 return result;
             }
             // If SEQUENCEID is absent, inTransId is null but success is still reported.
-            String inTransId = respone.get(SEQUENCE_ID) != null ? respone.get(SEQUENCE_ID).toString() : null;
+            String inTransId = response.get(SEQUENCE_ID) != null ? response.get(SEQUENCE_ID).toString() : null;
             String[] accounts = new String[1];
             // The echoed account and balance are fixed to account "1" and the requested amount,
             // not read from the response.
@@ -209,10 +208,9 @@ public class WebServiceProvisioningDAO {
     private void startConnect() {
         String[][] lstProConnect = getExchangeConnectionConfig();
         // only the first configured connection is used
-        int i = 0;
-        if (i < lstProConnect.length) {
-            String[] arr = lstProConnect[i];
-            startConnect(arr[0], Integer.parseInt(arr[1]), arr[2], arr[3], true, true);
+        if (lstProConnect.length > 0) {
+            String[] connection = lstProConnect[0];
+            startConnect(connection[0], Integer.parseInt(connection[1]), connection[2], connection[3], true, true);
         }
     }
 
@@ -279,7 +277,6 @@ public class WebServiceProvisioningDAO {
      * description through, and a missing response or code gives LIB.200024.
      */
     public CommonResult getOCSStatusSub(ProvisioningPort port, String msisdn) {
-        String status = null;
         CommonResult result = new CommonResult();
         try {
             if (port != null && port.getIp() != null && port.getUserName() != null && port.getPassword() != null && port.getPort() != 0) {
@@ -303,8 +300,7 @@ public class WebServiceProvisioningDAO {
                     result.setErrorCode("LIB.200024");
                     result.setErrorDesc("Loi. Khong gui lenh nap tien duoc len Provisioning : ");
                 } else if (response.get("responseCode").toString().equals("0")) {
-                    status = (String) response.get("SUBSCRIBER_STATUS");
-                    result.setStatus(status);
+                    result.setStatus((String) response.get("SUBSCRIBER_STATUS"));
                 } else {
                     result.setErrorCode(response.get("responseCode").toString());
                     if (response.get("description") != null) {

@@ -11,8 +11,8 @@ public class SubInfo {
 	String msisdn;
 	/** List of balance info */
 	List<BalanceInfo> lstBalance;
-	/** Expriry date */
-	Date expriryDae; 
+	/** Expiry date */
+	Date expiryDate;
 	/**
 	 * Holds the main-account balance after division. It is set only when a balance description
 	 * equals "2000", and stays null in sample mode or when no such entry comes back.
@@ -35,19 +35,19 @@ public class SubInfo {
 	}
 
 	/**
-	 * @return the expriryDae
+	 * @return the expiry date
 	 */
 	public Date getExpiryDate() {
-		return expriryDae;
+		return expiryDate;
 	}
 
 	/**
-	 * @param expriryDae
-	 *            the expriryDae to set
+	 * @param expiryDate
+	 *            the expiry date to set
 	 */
-	public void setExpiryDate(Date expriryDae) {
+	public void setExpiryDate(Date expiryDate) {
 		// Parsed from ACTIVE_STOP, or set to the current time in sample mode.
-		this.expriryDae = expriryDae;
+		this.expiryDate = expiryDate;
 	}
 
 	/**
