@@ -4,13 +4,12 @@ public class A {
 	  public static void main(String args[]){
 		    try{
 		    	// The "%012d" format left-pads with zeros to 12 digits, so 2222L would become
-		    	// "000000000002222"-style padding up to width 12. These two sample values already
-		    	// have 12 digits and stay unchanged.
+		    	// "000000002222". These two sample values already have 12 digits and stay unchanged.
 		    	Long fromSerialNumber = 111100002222L;
 		    	Long toSerialNumber = 111100009999L;
 	    		
-		    	String sFromSerial = String.format("%0" + String.valueOf(12) + "d", fromSerialNumber);
-	    		String sToSerial = String.format("%0" + String.valueOf(12) + "d", toSerialNumber);
+		    	String sFromSerial = String.format("%012d", fromSerialNumber);
+	    		String sToSerial = String.format("%012d", toSerialNumber);
 	    		
 	    		String batchNoL = sFromSerial.substring(0, 0);
 	    		String batchNoH = sToSerial.substring(0, 0);

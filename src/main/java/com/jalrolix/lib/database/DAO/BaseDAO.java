@@ -23,7 +23,7 @@ public class BaseDAO {
     /**
      * This value is written as create_user on every method_call_log row.
      */
-    private String create_user = "sm_log.120904";
+    private String createUser = "sm_log.120904";
 
     /**
      * Takes the time from the database server rather than the JVM clock, so stored dates match
@@ -36,17 +36,14 @@ public class BaseDAO {
         //add scalar column
         queryObject.addScalar("system_datetime", Hibernate.TIMESTAMP);
 
-        Date sysdate = (Date) queryObject.uniqueResult();
-        return sysdate;
+        return (Date) queryObject.uniqueResult();
     }
 
     public static Long getSequence(Session session, String sequenceName)
             throws Exception {
         // The sequence name is concatenated into the SQL, so it must be a plain identifier from
         // code. NextVal consumes a number even if the transaction later rolls back.
-        String strQuery = new StringBuilder().append("SELECT ").append(" ").
-                append(sequenceName).append(".NextVal FROM Dual").
-                toString();
+        String strQuery = "SELECT  " + sequenceName + ".NextVal FROM Dual";
 
         Query queryObject = session.createSQLQuery(strQuery);
 
@@ -77,17 +74,13 @@ public class BaseDAO {
             query.setParameter(0, ownerId);
             query.setParameter(1, Constant.STATUS_ACTIVE);
             // Value for isVtUnit.
-            query.setParameter(2, "1"); // la kenh dai ly
+            query.setParameter(2, Constant.IS_VT_UNIT); // la kenh dai ly
             query.setParameter(3, Constant.CHANNEL_TYPE_IS_NOT_PRIVATE); //is not private
             query.setParameter(4, ownerType.toString());
 
             List lst = query.list();
 
-            if (lst == null || lst.isEmpty()) {
-                return false;
-            }
-
-            return true;
+            return lst != null && !lst.isEmpty();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -122,7 +115,7 @@ public class BaseDAO {
                 stmt.setString(1, className);
                 stmt.setString(2, methodName);
                 stmt.setString(3, parameter);
-                stmt.setString(4, create_user);
+                stmt.setString(4, createUser);
                 // create_date and last_update_time both get the same database time.
                 stmt.setTimestamp(5, new Timestamp(sysdate.getTime()));
                 stmt.setTimestamp(6, new Timestamp(sysdate.getTime()));

@@ -20,8 +20,8 @@ public class LogDAO {
 		// Config is read once, when the class loads. The bundle key names a classpath resource
 		// holding encrypted text.
 		try {
-			ResourceBundle ibmisdnBundle = ResourceBundle.getBundle("tctlib_config");
-			String filePath = ibmisdnBundle.getString("IM_FILE_CONFIG");
+			ResourceBundle configBundle = ResourceBundle.getBundle("tctlib_config");
+			String filePath = configBundle.getString("IM_FILE_CONFIG");
 			System.out.println(filePath);
 			URL file = Thread.currentThread().getContextClassLoader().getResource(filePath);
 			System.out.println(file.getPath());

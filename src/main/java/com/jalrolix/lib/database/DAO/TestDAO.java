@@ -22,9 +22,7 @@ public class TestDAO extends BaseDAOMDBAction {
         try {
             System.out.println("start - " + new Date());
 
-            WebServiceDAO ws = new WebServiceDAO();
-
-            Double dd = 5.0;
+            WebServiceDAO webServiceDAO = new WebServiceDAO();
 
             Session session = BaseHibernateDAOMDB.getSession();
             SaleTrans saleTrans = new SaleTrans();
@@ -47,7 +45,7 @@ public class TestDAO extends BaseDAOMDBAction {
             
             // The sale is built with one stock model line; saveSaleTrans reports failure through
             // the result code rather than by throwing.
-            Result result = ws.saveSaleTrans(session, saleTrans);
+            Result result = webServiceDAO.saveSaleTrans(session, saleTrans);
             // A non-empty code means failure, so the work is rolled back; only a null or empty
             // code leads to commit.
             if (result.getCode() != null && !result.getCode().equals("")) {

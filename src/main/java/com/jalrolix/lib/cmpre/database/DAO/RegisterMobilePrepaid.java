@@ -114,7 +114,7 @@ public class RegisterMobilePrepaid extends BaseDAO {
         request.set(STAFF_CODE, auditStaffCode);
         request.set(SHOP_CODE, auditShopCode);
         try {
-            Long.valueOf(Long.parseLong(last4DigitSerial));
+            Long.parseLong(last4DigitSerial);
             if (last4DigitSerial.length() != 4) {
                 result.setCode("register.serial.must.have.4.digits");
                 result.setDescription("serial must have 4 digits");
@@ -144,7 +144,7 @@ public class RegisterMobilePrepaid extends BaseDAO {
         }
 
         String msgActStatus = checkActStatus(actStatus);
-        if ((("1".equals(request.get("CUS_REG"))) || (msgActStatus == null))) {
+        if ("1".equals(request.get("CUS_REG")) || msgActStatus == null) {
             // 3.Kiem tra 4 so cuoi serial cua thong tin da ban
             try {
                 if ((subMb.get(SERIAL) != null) && !"".equals(subMb.get(SERIAL).toString().trim())) {
@@ -192,11 +192,11 @@ public class RegisterMobilePrepaid extends BaseDAO {
                 String productIdnos = "";
                 try {
                     // cau hinh dang: product code, numOfUse, ...
-                    productIdnos = ResourceBundleUtils.getResource("../conf/configList.properties", "product.idno.reuse").toString();
+                    productIdnos = ResourceBundleUtils.getResource(Constant.CONFIG_LIST_FILE, "product.idno.reuse");
                     if (productIdnos.equals("product.idno.reuse")) {
                         productIdnos = "";
                     }
-                    String separator = ResourceBundleUtils.getResource("../conf/configList.properties", "cus.reg.separator").toString();
+                    String separator = ResourceBundleUtils.getResource(Constant.CONFIG_LIST_FILE, "cus.reg.separator");
                     if (separator.equals("cus.reg.separator")) {
                         separator = "\\.";
                     }
@@ -225,12 +225,12 @@ public class RegisterMobilePrepaid extends BaseDAO {
             }
 
             //6. Kiem tra so IDNo trong he thong
-            ViettelService checkIDNO = checkIdNoExist(cmPosSession, idNo);
-            String resultCode = checkIDNO.get("RESULT_CODE").toString();
+            ViettelService customer = checkIdNoExist(cmPosSession, idNo);
+            String resultCode = customer.get("RESULT_CODE").toString();
             if (resultCode.equals("1")) {
                 //6.1, kiem tra dieu kien so
-                ViettelService checkIdNo = checkIdNo(cmPosSession, cmPreSession, isdn, idNo);
-                String responseCodeCheckIdNo = checkIdNo.get(RESPONSE_CODE).toString();
+                ViettelService idNoCheck = checkIdNo(cmPosSession, cmPreSession, isdn, idNo);
+                String responseCodeCheckIdNo = idNoCheck.get(RESPONSE_CODE).toString();
                 if ("1".equals(responseCodeCheckIdNo)) {
                     result.setCode("register.cm.err");
                     return result;
@@ -244,17 +244,16 @@ public class RegisterMobilePrepaid extends BaseDAO {
 
                 // 7. Cap nhap thong tin khac hang moi len Sub_mb (thong tin isdn) va sau do ghi log chinh sua
                 //update cust id moi
-                custId = (Long) checkIDNO.get(CUST_ID);
+                custId = (Long) customer.get(CUST_ID);
                 //Cap nhap bang SUB_MB
                 Long actionAuditId = getSequence(cmPreSession, SEQ_ACTION_AUDIT);
-                Long subId = null;
-                subId = subId = Long.parseLong(subMb.get(SUB_ID).toString());
+                Long subId = Long.parseLong(subMb.get(SUB_ID).toString());
 
                 // Set thong tin khach hang vao Request
-                request.set(NAME, checkIDNO.get(NAME));
-                request.set(BIRTH_DATE, checkIDNO.get(BIRTH_DATE));
-                request.set(ID_NO, checkIDNO.get(ID_NO));
-                request.set(ID_ISSUE_DATE, checkIDNO.get(ID_ISSUE_DATE));
+                request.set(NAME, customer.get(NAME));
+                request.set(BIRTH_DATE, customer.get(BIRTH_DATE));
+                request.set(ID_NO, customer.get(ID_NO));
+                request.set(ID_ISSUE_DATE, customer.get(ID_ISSUE_DATE));
 
                 Date nowDate = getSysdate(cmPreSession);
                 // Cap nhap cust_id moi cho SUB_MB
@@ -270,12 +269,10 @@ public class RegisterMobilePrepaid extends BaseDAO {
                     return result;
                 }
 
-                Long newCustId = custId;
-
                 String logDescription = "Agent " + auditStaffCode
                         + " registered information subscriber " + request.get(ISDN).toString() + ", sub_id = " + subId;
 
-                logDescription += " for customer cust_id = " + newCustId;
+                logDescription += " for customer cust_id = " + custId;
 
                 String reasonCode = ResourceBundleUtils.getResource("REASON_CODE_REG_SDN");
 
@@ -291,8 +288,8 @@ public class RegisterMobilePrepaid extends BaseDAO {
                 //Ghi log action audit
                 System.out.println("insert action audit");
                 logActionAudit(cmPreSession, auditStaffCode, auditShopCode, actionAuditId, subId,
-                        "3", reasonId,
-                        "612", logDescription, nowDate);
+                        Constant.ACTION_AUDIT_PK_TYPE_SUBSCRIBER, reasonId,
+                        Constant.ACTION_SUBSCRIBER_CHANGE_INFO_SDN, logDescription, nowDate);
                 System.out.println("insert action audit");
 
                 result.setIsSuccess(true);
@@ -306,9 +303,9 @@ public class RegisterMobilePrepaid extends BaseDAO {
 
             } else {
                 result.setCode("register.idno.confirm.notfound.cust");
-                List list = new ArrayList();
-                list.add(idNo);
-                result.setLstParams(list);
+                List<String> lstParam = new ArrayList<String>();
+                lstParam.add(idNo);
+                result.setLstParams(lstParam);
                 result.setDescription("Khong tim thay thong tin khach hang");
                 return result;
             }
@@ -333,10 +330,10 @@ public class RegisterMobilePrepaid extends BaseDAO {
      */
     public ViettelService checkIdNoExist(Session session, String sIdNo) throws Exception {
         ResultSet rs = null;
-        ResultSet rs2 = null;
+        ResultSet rsPeru = null;
         PreparedStatement stmt = null;
-        PreparedStatement stmt2 = null;
-        PreparedStatement stmt3 = null;
+        PreparedStatement stmtPeru = null;
+        PreparedStatement stmtInsert = null;
         try {
 
             ViettelService result = new ViettelService();
@@ -348,7 +345,7 @@ public class RegisterMobilePrepaid extends BaseDAO {
             rs = stmt.executeQuery();
             if (rs.next()) {
                 result.set("RESULT_CODE", "1");
-                result.set(CUST_ID, rs.getLong("CUST_ID"));
+                result.set(CUST_ID, rs.getLong(CUST_ID));
                 result.set(NAME, rs.getString(NAME));
                 result.set(BIRTH_DATE, rs.getDate(BIRTH_DATE));
                 result.set(ID_NO, rs.getString(ID_NO));
@@ -360,105 +357,105 @@ public class RegisterMobilePrepaid extends BaseDAO {
                         + " CUST_TYPE_ID custTypeId, IMAGE_NAME imageName, IMAGE_SIGNATURE_NAME imageSignatureName "
                         + " FROM cm_pos.customer_peru  WHERE dni = ? ";
 
-                stmt2 = session.connection().prepareStatement(strQuery);
-                stmt2.setString(1, sIdNo);
-                rs2 = stmt2.executeQuery();
-                if (rs2.next()) {
+                stmtPeru = session.connection().prepareStatement(strQuery);
+                stmtPeru.setString(1, sIdNo);
+                rsPeru = stmtPeru.executeQuery();
+                if (rsPeru.next()) {
                     String strInsertCust = "Insert into Customer (cust_id,status, id_no, last_name_father, last_name_mother, "
                             + "name, birth_date, sex, province, district, precinct,"
                             + "pathName, busType, cust_type_id, image_name,image_Signature_Name) "
                             + "values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-                    stmt3 = session.connection().prepareStatement(strInsertCust);
+                    stmtInsert = session.connection().prepareStatement(strInsertCust);
                     Long custId = BaseDAO.getSequence(session, "ADD_CUST_SEQ");
-                    stmt3.setLong(1, custId);
-                    stmt3.setLong(2, STATUS_USE); // status
+                    stmtInsert.setLong(1, custId);
+                    stmtInsert.setLong(2, STATUS_USE); // status
 
                     //idNo
-                    stmt3.setString(3, rs2.getString("idNo"));
+                    stmtInsert.setString(3, rsPeru.getString("idNo"));
                     //last_name_father
-                    if (rs2.getString("lastNameFather") != null) {
-                        stmt3.setString(4, rs2.getString("lastNameFather"));
+                    if (rsPeru.getString("lastNameFather") != null) {
+                        stmtInsert.setString(4, rsPeru.getString("lastNameFather"));
                     } else {
-                        stmt3.setNull(4, Types.VARCHAR);
+                        stmtInsert.setNull(4, Types.VARCHAR);
                     }
                     //last_name_mother
-                    if (rs2.getString("lastNameMother") != null) {
-                        stmt3.setString(5, rs2.getString("lastNameMother"));
+                    if (rsPeru.getString("lastNameMother") != null) {
+                        stmtInsert.setString(5, rsPeru.getString("lastNameMother"));
                     } else {
-                        stmt3.setNull(5, Types.VARCHAR);
+                        stmtInsert.setNull(5, Types.VARCHAR);
                     }
                     //name
-                    if (rs2.getString("name") != null) {
-                        stmt3.setString(6, rs2.getString("name"));
+                    if (rsPeru.getString("name") != null) {
+                        stmtInsert.setString(6, rsPeru.getString("name"));
                     } else {
-                        stmt3.setNull(6, Types.VARCHAR);
+                        stmtInsert.setNull(6, Types.VARCHAR);
                     }
                     //birth_date
-                    if (rs2.getString("birthDate") != null) {
-                        stmt3.setString(7, rs2.getString("birthDate"));
+                    if (rsPeru.getString("birthDate") != null) {
+                        stmtInsert.setString(7, rsPeru.getString("birthDate"));
                     } else {
-                        stmt3.setNull(7, Types.TIMESTAMP);
+                        stmtInsert.setNull(7, Types.TIMESTAMP);
                     }
                     //sex
-                    if (rs2.getString("sex") != null) {
-                        stmt3.setString(8, rs2.getString("sex"));
+                    if (rsPeru.getString("sex") != null) {
+                        stmtInsert.setString(8, rsPeru.getString("sex"));
                     } else {
-                        stmt3.setNull(8, Types.VARCHAR);
+                        stmtInsert.setNull(8, Types.VARCHAR);
                     }
                     //province
-                    if (rs2.getString("province") != null) {
-                        stmt3.setString(9, rs2.getString("province"));
+                    if (rsPeru.getString("province") != null) {
+                        stmtInsert.setString(9, rsPeru.getString("province"));
                     } else {
-                        stmt3.setNull(9, Types.VARCHAR);
+                        stmtInsert.setNull(9, Types.VARCHAR);
                     }
                     //district
-                    if (rs2.getString("district") != null) {
-                        stmt3.setString(10, rs2.getString("district"));
+                    if (rsPeru.getString("district") != null) {
+                        stmtInsert.setString(10, rsPeru.getString("district"));
                     } else {
-                        stmt3.setNull(10, Types.VARCHAR);
+                        stmtInsert.setNull(10, Types.VARCHAR);
                     }
                     //precinct
-                    if (rs2.getString("precinct") != null) {
-                        stmt3.setString(11, rs2.getString("precinct"));
+                    if (rsPeru.getString("precinct") != null) {
+                        stmtInsert.setString(11, rsPeru.getString("precinct"));
                     } else {
-                        stmt3.setNull(11, Types.VARCHAR);
+                        stmtInsert.setNull(11, Types.VARCHAR);
                     }
                     //pathname
-                    if (rs2.getString("pathName") != null) {
-                        stmt3.setString(12, rs2.getString("pathName"));
+                    if (rsPeru.getString("pathName") != null) {
+                        stmtInsert.setString(12, rsPeru.getString("pathName"));
                     } else {
-                        stmt3.setNull(12, Types.VARCHAR);
+                        stmtInsert.setNull(12, Types.VARCHAR);
                     }
                     //busType 
-                    if (rs2.getString("busType") != null) {
-                        stmt3.setString(13, rs2.getString("busType"));
+                    if (rsPeru.getString("busType") != null) {
+                        stmtInsert.setString(13, rsPeru.getString("busType"));
                     } else {
-                        stmt3.setNull(13, Types.VARCHAR);
+                        stmtInsert.setNull(13, Types.VARCHAR);
                     }
                     //cust_type_id
-                    if (rs2.getString("custTypeId") != null) {
-                        stmt3.setString(14, rs2.getString("custTypeId"));
+                    if (rsPeru.getString("custTypeId") != null) {
+                        stmtInsert.setString(14, rsPeru.getString("custTypeId"));
                     } else {
-                        stmt3.setNull(14, Types.NUMERIC);
+                        stmtInsert.setNull(14, Types.NUMERIC);
                     }
                     //imageName
-                    if (rs2.getString("imageName") != null) {
-                        stmt3.setString(15, rs2.getString("imageName"));
+                    if (rsPeru.getString("imageName") != null) {
+                        stmtInsert.setString(15, rsPeru.getString("imageName"));
                     } else {
-                        stmt3.setNull(15, Types.VARCHAR);
+                        stmtInsert.setNull(15, Types.VARCHAR);
                     }
                     //imageSignatureName
-                    if (rs2.getString("imageSignatureName") != null) {
-                        stmt3.setString(16, rs2.getString("imageSignatureName"));
+                    if (rsPeru.getString("imageSignatureName") != null) {
+                        stmtInsert.setString(16, rsPeru.getString("imageSignatureName"));
                     } else {
-                        stmt3.setNull(16, Types.VARCHAR);
+                        stmtInsert.setNull(16, Types.VARCHAR);
                     }
-                    stmt3.executeUpdate();
+                    stmtInsert.executeUpdate();
                     result.set("RESULT_CODE", "1");
                     result.set(CUST_ID, custId);
-                    result.set(NAME, rs2.getString("name"));
-                    result.set(BIRTH_DATE, rs2.getDate("birthDate"));
-                    result.set(ID_NO, rs2.getString("idNo"));
+                    result.set(NAME, rsPeru.getString("name"));
+                    result.set(BIRTH_DATE, rsPeru.getDate("birthDate"));
+                    result.set(ID_NO, rsPeru.getString("idNo"));
                 }
             }
 
@@ -469,10 +466,10 @@ public class RegisterMobilePrepaid extends BaseDAO {
             throw e;
         } finally {
             BaseDAO.close(rs);
-            BaseDAO.close(rs2);
+            BaseDAO.close(rsPeru);
             BaseDAO.close(stmt);
-            BaseDAO.close(stmt2);
-            BaseDAO.close(stmt3);
+            BaseDAO.close(stmtPeru);
+            BaseDAO.close(stmtInsert);
         }
 
     }
@@ -493,22 +490,22 @@ public class RegisterMobilePrepaid extends BaseDAO {
                 javaSqlBirthDay = new java.sql.Date(birthDay.getTime());
             }
 
-            java.sql.Date createDate = new java.sql.Date(new Date().getTime());
+            java.sql.Date changeDate = new java.sql.Date(new Date().getTime());
             String updateSubMb = "update  sub_mb set cust_id = ?, sub_name = ?, birth_date = ?, CHANGE_DATETIME = ? where sub_id = ?";
             stmt = session.connection().prepareStatement(updateSubMb);
             stmt.setLong(1, newCustId);
-            stmt.setString(2, request.get("NAME").toString());
+            stmt.setString(2, request.get(NAME).toString());
             stmt.setDate(3, javaSqlBirthDay);
-            stmt.setDate(4, createDate);
+            stmt.setDate(4, changeDate);
             stmt.setLong(5, subId);
             stmt.executeUpdate();
             stmt.close();
             logAuditDetail(session, subId, actionAuditId, "SUB_MB", "CUST_ID", null, newCustId.toString(), nowDate);
-            logAuditDetail(session, subId, actionAuditId, "SUB_MB", "SUB_NAME", null, request.get("NAME").toString(), nowDate);
+            logAuditDetail(session, subId, actionAuditId, "SUB_MB", "SUB_NAME", null, request.get(NAME).toString(), nowDate);
             logAuditDetail(session, subId, actionAuditId, "SUB_MB", "BIRTH_DAY", null, (String) request.get(BIRTHDAY), nowDate);
-            logAuditDetail(session, subId, actionAuditId, "SUB_MB", "CHANGE_DATETIME", null, createDate.toString(), nowDate);
-            response.set("RESPONSE_CODE", RESPONSE_CODE_SUCCESS);
-            response.set("DESCRIPTION", "");
+            logAuditDetail(session, subId, actionAuditId, "SUB_MB", "CHANGE_DATETIME", null, changeDate.toString(), nowDate);
+            response.set(RESPONSE_CODE, RESPONSE_CODE_SUCCESS);
+            response.set(DESCRIPTION, "");
         } catch (Exception ex) {
             response.set(RESPONSE_CODE, RESPONSE_CODE_FAILT);
             response.set(DESCRIPTION, "Loi");
@@ -579,7 +576,7 @@ public class RegisterMobilePrepaid extends BaseDAO {
         Long maxNumISDN = 10000L;
 
         try {
-            maxNumISDN = Long.valueOf(ResourceBundleUtils.getResource("../conf/configList.properties", "viettel.register.maxNumISDN").toString().trim());
+            maxNumISDN = Long.valueOf(ResourceBundleUtils.getResource(Constant.CONFIG_LIST_FILE, "viettel.register.maxNumISDN").trim());
         } catch (Exception e) {
             maxNumISDN = 10000L;
         }
@@ -723,12 +720,11 @@ public class RegisterMobilePrepaid extends BaseDAO {
      * active
      */
     public String checkActStatus(String actStatus) {
-        String msg = null;
         String configActStatus = "";
 
         try {
 
-            configActStatus = ResourceBundleUtils.getResource("../conf/configList.properties", "regcus.actstatus.notAllow").toString();
+            configActStatus = ResourceBundleUtils.getResource(Constant.CONFIG_LIST_FILE, "regcus.actstatus.notAllow");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -745,11 +741,10 @@ public class RegisterMobilePrepaid extends BaseDAO {
                 return "register.active.status.not.allow";
             }
         }
-        return msg;
+        return null;
     }
 
     boolean checkIdNoRegisteredProduct(Session session, String idNo, String productCode, int maxNumofUse) throws Exception {
-        boolean result = false;
         PreparedStatement stmt = null;
         ResultSet rs = null;
         try {
@@ -781,7 +776,7 @@ public class RegisterMobilePrepaid extends BaseDAO {
             BaseDAO.close(stmt);
             BaseDAO.close(rs);
         }
-        return result;
+        return false;
     }
 
 
@@ -804,8 +799,8 @@ public class RegisterMobilePrepaid extends BaseDAO {
             stmt.execute();
             stmt.close();
             logAuditDetail(session, subId, actionAuditId, "SUB_ID_NO", "SUB_ID", null, subId.toString(), nowDate);
-            response.set("RESPONSE_CODE", RESPONSE_CODE_SUCCESS);
-            response.set("DESCRIPTION", "");
+            response.set(RESPONSE_CODE, RESPONSE_CODE_SUCCESS);
+            response.set(DESCRIPTION, "");
         } catch (Exception ex) {
             response.set(RESPONSE_CODE, RESPONSE_CODE_FAILT);
             response.set(DESCRIPTION, "Loi");
@@ -834,18 +829,17 @@ public class RegisterMobilePrepaid extends BaseDAO {
         ViettelService response = new ViettelService();
         PreparedStatement stmt = null;
         try {
-            Timestamp javaSqlStaDatetime;
-            javaSqlStaDatetime = new Timestamp(nowDate.getTime());
+            Timestamp javaSqlStaDatetime = new Timestamp(nowDate.getTime());
             String insert = "INSERT INTO sub_mb_active_subfile_ctv(sub_id, isdn, create_date, process_status, shop_code, user_name, channel, bonus_status) VALUES (?, ?, ?, ?, ?, ?, ?, ?) ";
             stmt = session.connection().prepareStatement(insert);
             stmt.setLong(1, subId);
             stmt.setString(2, request.get(ISDN).toString());
             stmt.setTimestamp(3, javaSqlStaDatetime);
-            stmt.setLong(4, new Long(0));
+            stmt.setLong(4, Constant.SUBMB_PROCESS_STATUS);
             stmt.setString(5, request.get(SHOP_CODE) != null ? request.get(SHOP_CODE).toString() : "");
             stmt.setString(6, request.get("SENDER").toString());
             stmt.setString(7, channel);
-            if (channel != null && channel.equals("1")) {
+            if (channel != null && channel.equals(Constant.SUB_MB_ACTIVE_CHANNEL_SMS)) {
                 stmt.setLong(8, Constant.BONUS_STATUS_BL_FINISH);
             } else {
                 stmt.setLong(8, Constant.BONUS_STATUS_BL);
@@ -853,8 +847,8 @@ public class RegisterMobilePrepaid extends BaseDAO {
             stmt.execute();
             stmt.close();
             logAuditDetail(session, subId, actionAuditId, "SUB_MB_ACTIVE_SUBFILE_CTV", "SUB_ID", null, subId.toString(), nowDate);
-            response.set("RESPONSE_CODE", RESPONSE_CODE_SUCCESS);
-            response.set("DESCRIPTION", "");
+            response.set(RESPONSE_CODE, RESPONSE_CODE_SUCCESS);
+            response.set(DESCRIPTION, "");
         } catch (Exception ex) {
             response.set(RESPONSE_CODE, RESPONSE_CODE_FAILT);
             response.set(DESCRIPTION, "Loi");
@@ -934,7 +928,7 @@ public class RegisterMobilePrepaid extends BaseDAO {
             stmtState.setString(6, userName);
             stmtState.setString(7, pkType);
             stmtState.setLong(8, pkId);
-            stmtState.setString(9, "SYSTEM");
+            stmtState.setString(9, Constant.IP_CTV_SYSTEM);
             stmtState.setString(10, logDescription);
             stmtState.setLong(11, 1L);
             stmtState.execute();
