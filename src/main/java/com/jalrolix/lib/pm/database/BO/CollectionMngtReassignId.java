@@ -65,7 +65,7 @@ public class CollectionMngtReassignId implements Serializable {
     public boolean equals(Object other) {
         if (this == other)
             return true;
-        if ((other == null))
+        if (other == null)
             return false;
         if (!(other instanceof CollectionMngtReassignId))
             return false;

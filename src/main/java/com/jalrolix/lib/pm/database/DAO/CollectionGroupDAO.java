@@ -105,7 +105,6 @@ public class CollectionGroupDAO {
 	public List<CollectionGroup> getTradeBranchOfCollectionGroup(
 			Session session, Long collectionGroupId) throws Exception {
 		String strQuery = null;
-		List<CollectionGroup> result = new ArrayList<>();
 		try {
 			// Follows parent_group_id twice from the given group and does not filter on status.
 			// The list is empty when the group or its parent is missing or has a null parent.
@@ -126,8 +125,7 @@ public class CollectionGroupDAO {
 					.setResultTransformer(
 							Transformers.aliasToBean(CollectionGroup.class));
 			query.setParameter(0, collectionGroupId, Hibernate.LONG);
-			result = query.list();
-			return result;
+			return query.list();
 		} catch (Exception ex) {
 			throw ex;
 		}
@@ -140,12 +138,11 @@ public class CollectionGroupDAO {
 	 * @return
 	 * @throws Exception
 	 */
-	public CollectionGroup findById(Session session, java.lang.Long id) throws Exception {
+	public CollectionGroup findById(Session session, Long id) throws Exception {
 		try {
 			// Session.get returns null rather than throwing when no row has this id.
-			CollectionGroup instance = (CollectionGroup) session.get(
+			return (CollectionGroup) session.get(
 					"com.jalrolix.lib.pm.database.BO.CollectionGroup", id);
-			return instance;
 		} catch (RuntimeException re) {
 			throw re;
 		}
@@ -198,7 +195,6 @@ public class CollectionGroupDAO {
 	@SuppressWarnings("unchecked")
 	public List<CollectionGroup> getCollectionGroup(Session session,
 			Long collectionGroupId) throws Exception {
-		List<CollectionGroup> collectionGroupList = new ArrayList<CollectionGroup>();
 		String strQuery = null;
 		try {
 			// Returns the group only if it is level 4 and active; otherwise an empty list.
@@ -215,8 +211,7 @@ public class CollectionGroupDAO {
 					.addScalar("name", Hibernate.STRING).setResultTransformer(
 							Transformers.aliasToBean(CollectionGroup.class));
 			query.setParameter(0, collectionGroupId, Hibernate.LONG);
-			collectionGroupList = query.list();
-			return collectionGroupList;
+			return query.list();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			throw ex;

@@ -152,8 +152,7 @@ public class CollectionStaffDAO {
 
             // Binding is positional. Index i fills the i-th '?' in the SQL text, so values must be
             // added to parameterList in the same order the placeholders appear.
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
             return queryObject.list();
@@ -171,7 +170,6 @@ public class CollectionStaffDAO {
     public List<CollectionStaff> findCollectionStaffList(Session session, Long collectionGroupId, String collectionStaffCode, String collaborator, AESPKCSBASE64URIEncode aes) {
 
         try {
-            Long startTime = System.currentTimeMillis();
             StringBuffer sqlBuffer = new StringBuffer();
             List parameterList = new ArrayList();
 
@@ -217,12 +215,10 @@ public class CollectionStaffDAO {
             // same name, so an alias and its property name must match exactly.
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaff.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-            List<CollectionStaff> listCollectionStaffs = null;
-            listCollectionStaffs = queryObject.list();
+            List<CollectionStaff> listCollectionStaffs = queryObject.list();
             // aes must be non-null whenever a row comes back. One failed encryption sends the
             // whole call to the catch and a null result.
             for (int i = 0; i < listCollectionStaffs.size(); i++) {
@@ -231,12 +227,6 @@ public class CollectionStaffDAO {
                 bean.setEncryptCollectionStaffId(aes.encrypt(String.valueOf(bean.getCollectionStaffId())));
 
             }
-
-            Map<String, String> inputs = new HashMap<String, String>();
-
-            inputs.put("collectionGroupId", String.valueOf(collectionGroupId));
-            inputs.put("collectionStaffCode", collectionStaffCode);
-            inputs.put("collaborator", collaborator);
 
             return listCollectionStaffs;
 
@@ -292,12 +282,10 @@ public class CollectionStaffDAO {
 
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaff.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-            List<CollectionStaff> listCollectionStaffs = null;
-            listCollectionStaffs = queryObject.list();
+            List<CollectionStaff> listCollectionStaffs = queryObject.list();
             for (int i = 0; i < listCollectionStaffs.size(); i++) {
                 CollectionStaff bean = listCollectionStaffs.get(i);
                 //update collectionStaffId aes
@@ -369,8 +357,7 @@ public class CollectionStaffDAO {
             // given here.
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("collectionGroupName", Hibernate.STRING).addScalar("idNo", Hibernate.STRING).addScalar("status", Hibernate.STRING).addScalar("titles", Hibernate.STRING).addScalar("staffTypeName", Hibernate.STRING).addScalar("name", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaffBean.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
             return queryObject.list();
@@ -451,17 +438,9 @@ public class CollectionStaffDAO {
 
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionGroupId", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).addScalar("username", Hibernate.STRING).addScalar("idNo", Hibernate.STRING).addScalar("imsi", Hibernate.STRING).addScalar("imei", Hibernate.STRING).addScalar("telFax", Hibernate.STRING).addScalar("description", Hibernate.STRING).addScalar("titles", Hibernate.STRING).addScalar("staffTypeName", Hibernate.STRING).addScalar("collectionGroupName", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaffBean.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-
-            Map<String, String> inputs = new HashMap<String, String>();
-
-            inputs.put("collectionGroupId", String.valueOf(collectionGroupId));
-            inputs.put("collectionStaffId", collectionStaffId);
-            inputs.put("collectionStaffCode", collectionStaffCode);
-            inputs.put("collaborator", collaborator);
 
             return queryObject.list();
 
@@ -528,17 +507,9 @@ public class CollectionStaffDAO {
 
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionGroupId", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).addScalar("username", Hibernate.STRING).addScalar("idNo", Hibernate.STRING).addScalar("imsi", Hibernate.STRING).addScalar("imei", Hibernate.STRING).addScalar("telFax", Hibernate.STRING).addScalar("description", Hibernate.STRING).addScalar("titles", Hibernate.STRING).addScalar("staffTypeName", Hibernate.STRING).addScalar("collectionGroupName", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaffBean.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-
-            Map<String, String> inputs = new HashMap<String, String>();
-
-            inputs.put("collectionGroupId", String.valueOf(collectionGroupId));
-            inputs.put("collectionStaffId", collectionStaffId);
-            inputs.put("collectionStaffCode", collectionStaffCode);
-            inputs.put("collaborator", collaborator);
 
             return queryObject.list();
 
@@ -554,7 +525,6 @@ public class CollectionStaffDAO {
     public List<CollectionStaffBean> findCollectionStaffForChangeRoleUser(Session session, Long collectionGroupId, String collectionStaffId, String collectionStaffCode, String collaborator, String mngtStaffId) {
 
         try {
-            Long startTime = System.currentTimeMillis();
             StringBuffer sqlBuffer = new StringBuffer();
             List parameterList = new ArrayList();
 
@@ -612,17 +582,9 @@ public class CollectionStaffDAO {
 
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionGroupId", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).addScalar("username", Hibernate.STRING).addScalar("idNo", Hibernate.STRING).addScalar("telFax", Hibernate.STRING).addScalar("imsi", Hibernate.STRING).addScalar("imei", Hibernate.STRING).addScalar("description", Hibernate.STRING).addScalar("titles", Hibernate.STRING).addScalar("staffTypeName", Hibernate.STRING).addScalar("collectionGroupName", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaffBean.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-
-            Map<String, String> inputs = new HashMap<String, String>();
-
-            inputs.put("collectionGroupId", String.valueOf(collectionGroupId));
-            inputs.put("collectionStaffId", collectionStaffId);
-            inputs.put("collectionStaffCode", collectionStaffCode);
-            inputs.put("collaborator", collaborator);
 
             return queryObject.list();
 
@@ -688,17 +650,9 @@ public class CollectionStaffDAO {
 
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionGroupId", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).addScalar("username", Hibernate.STRING).addScalar("idNo", Hibernate.STRING).addScalar("imsi", Hibernate.STRING).addScalar("imei", Hibernate.STRING).addScalar("description", Hibernate.STRING).addScalar("titles", Hibernate.STRING).addScalar("staffTypeName", Hibernate.STRING).addScalar("collectionGroupName", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaffBean.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-
-            Map<String, String> inputs = new HashMap<String, String>();
-
-            inputs.put("collectionGroupId", String.valueOf(collectionGroupId));
-            inputs.put("collectionStaffId", collectionStaffId);
-            inputs.put("collectionStaffCode", collectionStaffCode);
-            inputs.put("collaborator", collaborator);
 
             return queryObject.list();
 
@@ -789,17 +743,9 @@ public class CollectionStaffDAO {
             // must take those types.
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionGroupId", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).addScalar("username", Hibernate.STRING).addScalar("idNo", Hibernate.STRING).addScalar("imsi", Hibernate.STRING).addScalar("imei", Hibernate.STRING).addScalar("telFax", Hibernate.STRING).addScalar("staffTypeName", Hibernate.STRING).addScalar("depositType", Hibernate.STRING).addScalar("depositTypeName", Hibernate.STRING).addScalar("depositValue", Hibernate.LONG).addScalar("paymentLimit", Hibernate.LONG).addScalar("id", Hibernate.STRING).addScalar("collectionGroupName", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaffBean.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-
-            Map<String, String> inputs = new HashMap<String, String>();
-
-            inputs.put("collectionGroupId", String.valueOf(collectionGroupId));
-            inputs.put("collectionStaffId", collectionStaffId);
-            inputs.put("collectionStaffCode", collectionStaffCode);
-            inputs.put("staffType", staffType);
 
             return queryObject.list();
 
@@ -906,16 +852,9 @@ public class CollectionStaffDAO {
 
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionGroupId", Hibernate.LONG).addScalar("tradeBranch", Hibernate.LONG).addScalar("chargeBoard", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).addScalar("username", Hibernate.STRING).addScalar("birthday", Hibernate.DATE).addScalar("idNo", Hibernate.STRING).addScalar("idIssuePlace", Hibernate.STRING).addScalar("idIssueDate", Hibernate.DATE).addScalar("startDate", Hibernate.DATE).addScalar("contractNo", Hibernate.STRING).addScalar("address", Hibernate.STRING).addScalar("depositType", Hibernate.STRING).addScalar("depositValue", Hibernate.LONG).addScalar("sex", Hibernate.STRING).addScalar("knowledge", Hibernate.STRING).addScalar("contractType", Hibernate.STRING).addScalar("titles", Hibernate.STRING).addScalar("staffType", Hibernate.STRING).addScalar("telFax", Hibernate.STRING).addScalar("description", Hibernate.STRING).addScalar("imsi", Hibernate.STRING).addScalar("imei", Hibernate.STRING).addScalar("id", Hibernate.STRING).addScalar("province", Hibernate.STRING).addScalar("district", Hibernate.STRING).addScalar("precinct", Hibernate.STRING).addScalar("paymentLimit", Hibernate.LONG).addScalar("collaborator", Hibernate.STRING).addScalar("userCode", Hibernate.STRING).addScalar("email", Hibernate.STRING).addScalar("ipAddress", Hibernate.STRING).addScalar("note", Hibernate.STRING).addScalar("collectionGroupName", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaffBean.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-
-            Map<String, String> inputs = new HashMap<String, String>();
-
-            inputs.put("collectionGroupId", String.valueOf(collectionGroupId));
-            inputs.put("collectionStaffCode", collectionStaffCode);
-            inputs.put("roleLevel", String.valueOf(roleLevel));
 
             return queryObject.list();
 
@@ -985,14 +924,9 @@ public class CollectionStaffDAO {
             // properties stay unset.
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("tradeBranch", Hibernate.LONG).addScalar("chargeBoard", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).addScalar("username", Hibernate.STRING).addScalar("birthday", Hibernate.DATE).addScalar("idNo", Hibernate.STRING).addScalar("idIssuePlace", Hibernate.STRING).addScalar("idIssueDate", Hibernate.DATE).addScalar("startDate", Hibernate.DATE).addScalar("contractNo", Hibernate.STRING).addScalar("address", Hibernate.STRING).addScalar("depositType", Hibernate.STRING).addScalar("depositValue", Hibernate.LONG).addScalar("sex", Hibernate.STRING).addScalar("knowledge", Hibernate.STRING).addScalar("contractType", Hibernate.STRING).addScalar("titles", Hibernate.STRING).addScalar("staffType", Hibernate.STRING).addScalar("telFax", Hibernate.STRING).addScalar("description", Hibernate.STRING).addScalar("imsi", Hibernate.STRING).addScalar("imei", Hibernate.STRING).addScalar("id", Hibernate.STRING).addScalar("province", Hibernate.STRING).addScalar("district", Hibernate.STRING).addScalar("precinct", Hibernate.STRING).addScalar("paymentLimit", Hibernate.LONG).addScalar("collaborator", Hibernate.STRING).addScalar("userCode", Hibernate.STRING).addScalar("email", Hibernate.STRING).addScalar("ipAddress", Hibernate.STRING).addScalar("note", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaffBean.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-
-            Map<String, String> inputs = new HashMap<String, String>();
-
-            inputs.put("collectionStaffId", String.valueOf(collectionStaffId));
 
             return queryObject.list();
 
@@ -1038,14 +972,9 @@ public class CollectionStaffDAO {
 
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionGroupId", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).addScalar("username", Hibernate.STRING).addScalar("status", Hibernate.STRING).addScalar("collectionGroupName", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaffBean.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-            Map<String, String> inputs = new HashMap<String, String>();
-
-            inputs.put("collectionStaffCode", collectionStaffCode);
-
             return queryObject.list();
 
         } catch (Exception e) {
@@ -1061,7 +990,6 @@ public class CollectionStaffDAO {
     public List<CollectionStaffBean> findAllCollectionStaffForStaffCode(Session session, String collectionStaffCode) {
 
         try {
-            Long startTime = System.currentTimeMillis();
             StringBuffer sqlBuffer = new StringBuffer();
             List parameterList = new ArrayList();
 
@@ -1087,14 +1015,9 @@ public class CollectionStaffDAO {
 
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionGroupId", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).addScalar("username", Hibernate.STRING).addScalar("status", Hibernate.STRING).addScalar("collectionGroupName", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaffBean.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-            Map<String, String> inputs = new HashMap<String, String>();
-
-            inputs.put("collectionStaffCode", collectionStaffCode);
-
             return queryObject.list();
 
         } catch (Exception e) {
@@ -1128,11 +1051,10 @@ public class CollectionStaffDAO {
     /**
      * Returns null when no row has this id.
      */
-    public CollectionStaff findById(Session session, java.lang.Long id) {
+    public CollectionStaff findById(Session session, Long id) {
 
         try {
-            CollectionStaff instance = (CollectionStaff) session.get("com.jalrolix.lib.pm.database.BO.CollectionStaff", id);
-            return instance;
+            return (CollectionStaff) session.get("com.jalrolix.lib.pm.database.BO.CollectionStaff", id);
         } catch (RuntimeException re) {
             throw re;
         }
@@ -1145,8 +1067,7 @@ public class CollectionStaffDAO {
     public List findByExample(Session session, CollectionStaff instance) {
 
         try {
-            List results = session.createCriteria("com.jalrolix.lib.pm.database.BO.CollectionStaff").add(Example.create(instance)).list();
-            return results;
+            return session.createCriteria("com.jalrolix.lib.pm.database.BO.CollectionStaff").add(Example.create(instance)).list();
         } catch (RuntimeException re) {
             throw re;
         }
@@ -1186,8 +1107,7 @@ public class CollectionStaffDAO {
     public CollectionStaff merge(Session session, CollectionStaff detachedInstance) {
 
         try {
-            CollectionStaff result = (CollectionStaff) session.merge(detachedInstance);
-            return result;
+            return (CollectionStaff) session.merge(detachedInstance);
         } catch (RuntimeException re) {
             throw re;
         }
@@ -1221,9 +1141,6 @@ public class CollectionStaffDAO {
      */
     public CollectionStaff findByStaffCodeUpper(Session session, String collectionStaffCode) {
 
-        List listStaff = new ArrayList();
-
-
         String queryString = "from CollectionStaff as model where upper(model.collectionStaffCode) = :collectionStaffCode  and model.status = :status ";
 
         Query queryObject = session.createQuery(queryString);
@@ -1233,9 +1150,7 @@ public class CollectionStaffDAO {
         // The active status constant is bound in its String form, because the status property is
         // compared as a string.
         queryObject.setString("status", Constant.STATUS_ACTIVE.toString());
-        Long startTime = System.currentTimeMillis();
-        listStaff = queryObject.list();
-        Long duration = System.currentTimeMillis() - startTime;
+        List listStaff = queryObject.list();
         if (listStaff != null && listStaff.size() > 0) {
             return (CollectionStaff) listStaff.get(0);
         }
@@ -1364,13 +1279,13 @@ public class CollectionStaffDAO {
 
     /**
      * A null parent selects the top-level groups. Otherwise it selects the active children of
-     * parrentShopId. Errors are swallowed and give an empty list.
+     * parentShopId. Errors are swallowed and give an empty list.
      */
-    private List<CollectionGroup> getListGroupsByParentShopId(Session session, Long parrentShopId) {
+    private List<CollectionGroup> getListGroupsByParentShopId(Session session, Long parentShopId) {
         List<CollectionGroup> listGroups = new ArrayList<CollectionGroup>();
         Query query = null;
         try {
-            if (parrentShopId == null) {
+            if (parentShopId == null) {
                 String strQuery = "from CollectionGroup where parentGroupId is null and status = ? order by name";
                 query = session.createQuery(strQuery);
                 // The root query has only one placeholder, so status takes index 0 here.
@@ -1379,7 +1294,7 @@ public class CollectionStaffDAO {
             } else {
                 String strQuery = "from CollectionGroup where parentGroupId = ? and status = ? order by name";
                 query = session.createQuery(strQuery);
-                query.setParameter(0, parrentShopId);
+                query.setParameter(0, parentShopId);
                 query.setParameter(1, "1");
                 listGroups = query.list();
             }
@@ -1454,8 +1369,8 @@ public class CollectionStaffDAO {
     }
 
     /**
-     * The local list shadows the tradeBranchList and collectionGroupList fields, which this method
-     * leaves unchanged.
+     * The local list shadows the collectionGroupList field. Neither that field nor tradeBranchList
+     * is changed by this method.
      */
     public List<CollectionGroup> getTradeBranchList(Session session, Long collectionGroupId) throws Exception {
         List<CollectionGroup> collectionGroupList = new ArrayList<CollectionGroup>();
@@ -1577,15 +1492,12 @@ public class CollectionStaffDAO {
      */
     public List<CollectionStaff> displayStaffs(Session session, Long collectionGroupId) throws Exception {
 
-
-        List<CollectionStaff> lstStaff = new ArrayList<CollectionStaff>();
-        lstStaff = session.createCriteria(CollectionStaff.class)
+        return session.createCriteria(CollectionStaff.class)
                 .add(Restrictions.eq("collectionGroupId", collectionGroupId))
                 .add(Restrictions.eq("status", "1"))
                 .add(Restrictions.eq("collaborator", "1"))
                 .addOrder(Order.asc("name"))
                 .list();
-        return lstStaff;
     }
 
     /**
@@ -1700,8 +1612,7 @@ public class CollectionStaffDAO {
      */
     public Map<String, CollectionStaff> findCollectionStaff(Session session, Long collectionGroupId, String status, String collaborator) throws Exception {
         try {
-            String queryString = "";
-            queryString = " select COLLECTION_STAFF_CODE,collection_staff_id,COLLECTION_GROUP_ID from collection_staff cs where cs.status = :status ";
+            String queryString = " select COLLECTION_STAFF_CODE,collection_staff_id,COLLECTION_GROUP_ID from collection_staff cs where cs.status = :status ";
             if (collaborator != null && collaborator.trim().length() > 0) {
                 queryString += " and cs.collaborator = :collaborator ";
             }
@@ -1742,7 +1653,6 @@ public class CollectionStaffDAO {
     public List<CollectionStaff> findCollectionStaffForSendSms(Session session, Long collectionGroupId, String collectionStaffCode, String status, String collaborator, int level, String strIsdn) throws Exception {
 
         try {
-            List<CollectionStaff> lstStaffs = new ArrayList<CollectionStaff>();
             StringBuffer sqlQuery = new StringBuffer();
             List parameterList = new ArrayList();
 
@@ -1781,13 +1691,10 @@ public class CollectionStaffDAO {
 
             Query queryObject = session.createSQLQuery(sqlQuery.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("name", Hibernate.STRING).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("collectionGroupId", Hibernate.LONG).addScalar("status", Hibernate.STRING).addScalar("telFax", Hibernate.STRING).addScalar("collaborator", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaff.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-            lstStaffs = queryObject.list();
-
-            return lstStaffs;
+            return queryObject.list();
         } catch (HibernateException e) {
             throw e;
         }
@@ -1845,16 +1752,9 @@ public class CollectionStaffDAO {
 
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaff.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
-            Map<String, String> inputs = new HashMap<String, String>();
-
-            inputs.put("collectionGroupId", String.valueOf(collectionGroupId));
-            inputs.put("type", type);
-
-            inputs.put("collaborator", collaborator);
             return queryObject.list();
 
         } catch (Exception e) {
@@ -1868,7 +1768,6 @@ public class CollectionStaffDAO {
      */
     public List<CollectionStaff> findCollectionStaffByManagerList(Session session, Long collectionGroupId, String collectionStaffCode, String collaborator, String managerId, String type) {
         try {
-            Long startTime = System.currentTimeMillis();
             StringBuffer sqlBuffer = new StringBuffer();
             List parameterList = new ArrayList();
 
@@ -1911,16 +1810,10 @@ public class CollectionStaffDAO {
             parameterList.add(collectionGroupId);
             Query queryObject = session.createSQLQuery(sqlBuffer.toString()).addScalar("collectionStaffId", Hibernate.LONG).addScalar("collectionStaffCode", Hibernate.STRING).addScalar("name", Hibernate.STRING).setResultTransformer(Transformers.aliasToBean(CollectionStaff.class));
 
-            for (int i = 0; i
-                    < parameterList.size(); i++) {
+            for (int i = 0; i < parameterList.size(); i++) {
                 queryObject.setParameter(i, parameterList.get(i));
             }
 
-
-            Map<String, String> inputs = new HashMap<String, String>();
-            inputs.put("collectionGroupId", String.valueOf(collectionGroupId));
-            inputs.put("collectionStaffCode", collectionStaffCode);
-            inputs.put("collaborator", collaborator);
             return queryObject.list();
 
         } catch (Exception e) {
@@ -1949,7 +1842,6 @@ public class CollectionStaffDAO {
             }
             // Only the first row is kept when several match.
             if (lst != null && lst.size() > 0) {
-                result = new CollectionStaff();
                 result = lst.get(0);
             }
 
@@ -1994,7 +1886,7 @@ public class CollectionStaffDAO {
      */
     public String getCollectionStaffCodeById(Session session, Long collectionStaffId) {
 
-        CollectionStaff collectionStaff = (CollectionStaff) this.findById(session, collectionStaffId);
+        CollectionStaff collectionStaff = this.findById(session, collectionStaffId);
 
         return collectionStaff.getCollectionStaffCode();
     }

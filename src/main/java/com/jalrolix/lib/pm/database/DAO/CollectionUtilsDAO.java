@@ -40,12 +40,12 @@ public class CollectionUtilsDAO {
 	
 	@SuppressWarnings("deprecation")
 	public static String getReportName(String reportName){
-		String str = reportName;		
+		String name = reportName;		
 		Date date = new Date();
 		// The date parts are not zero-padded, so nine o'clock adds "_9" rather than "_09". The
 		// random part keeps names made within the same second apart.
-		str += "_" + getRandomNumber() + "_" + (date.getYear()+1900) + "_" + (date.getMonth()+1) + "_" + date.getDate() + "_" + date.getHours() + "_" + date.getMinutes() + "_" + date.getSeconds();
-		return str;
+		name += "_" + getRandomNumber() + "_" + (date.getYear()+1900) + "_" + (date.getMonth()+1) + "_" + date.getDate() + "_" + date.getHours() + "_" + date.getMinutes() + "_" + date.getSeconds();
+		return name;
 	}
 	
 	public static Date addMonth(Date date, int month){
@@ -104,15 +104,14 @@ public class CollectionUtilsDAO {
 		               + " FROM subscriber "
 		               + " WHERE isdn = ? ";
 			SQLQuery sqlQuery = session.createSQLQuery(sql);
-			int i = 0;
-			sqlQuery.setParameter(i++, isdn);
+			sqlQuery.setParameter(0, isdn);
 			
 			Object obj = sqlQuery.uniqueResult();
 			if (obj != null) {
 				// count(*) comes back from this database as BigDecimal. The cast depends on that
 				// mapping.
-				BigDecimal l = (BigDecimal) obj;
-				if (l.longValue() > 0)
+				BigDecimal count = (BigDecimal) obj;
+				if (count.longValue() > 0)
 					valid = true;
 			}
 		} catch (Exception e) {
@@ -168,8 +167,8 @@ public class CollectionUtilsDAO {
 			
 			Object obj = query.uniqueResult();
 			if (obj != null) {
-				BigDecimal l = (BigDecimal) obj;
-				if (l.longValue() > 0)
+				BigDecimal count = (BigDecimal) obj;
+				if (count.longValue() > 0)
 					valid = true;
 			}
 		} catch (Exception e) {
@@ -179,7 +178,8 @@ public class CollectionUtilsDAO {
 	}
 	
 	/**
-	 * True when the subscriber's status is other than '0' or '1' and its contract has status 2, or
+	 * True when a contract of the isdn has an active reassignment to the group in the current bill
+	 * cycle, the subscriber's status is other than '0' or '1', and the contract has status 2, or
 	 * status 3 or 4 and a last update on or after the cutoff.
 	 */
 	public boolean validContractDestroyInMonth(Session session, String isdn, Long collectionGroupId) throws Exception {
@@ -210,8 +210,8 @@ public class CollectionUtilsDAO {
 			
 			Object obj = query.uniqueResult();
 			if (obj != null) {
-				BigDecimal l = (BigDecimal) obj;
-				if (l.longValue() > 0)
+				BigDecimal count = (BigDecimal) obj;
+				if (count.longValue() > 0)
 					valid = true;
 			}
 		} catch (Exception e) {

@@ -104,8 +104,7 @@ public class PayAreaDAO {
 	public PayArea findById( Session session, String id) {
         try {
             // A missing id gives null.
-            PayArea instance = (PayArea) session.get(PayArea.class, id);
-            return instance;
+            return (PayArea) session.get(PayArea.class, id);
         } catch (RuntimeException re) {
             throw re;
         }
@@ -114,8 +113,7 @@ public class PayAreaDAO {
     public PayArea merge(Session session, PayArea detachedInstance) {
         try {
             // The argument stays detached. Only the returned instance is tied to the session.
-            PayArea result = (PayArea) session.merge(detachedInstance);
-            return result;
+            return (PayArea) session.merge(detachedInstance);
         } catch (RuntimeException re) {
             throw re;
         }
@@ -158,7 +156,6 @@ public class PayAreaDAO {
 	
 	 public List<PayArea> getPayAreaByParentCode(Session session,String parentCode) throws Exception
 			{
-			List<PayArea> payAreaList = new ArrayList<PayArea>();
 			try{	StringBuffer strBuffQuery = new StringBuffer();
 					strBuffQuery.append("select pay_area_code as payAreaCode, parent_code as parentCode,province as province,district as district, precinct as precinct,street_block as streetBlock, name as name, full_name as fullName, user_name as userName,create_date as createDate, nvl(square,0) as square, nvl(population,0) as population, nvl(household,0) as household, pay_area_type as payAreaType from pay_area");
 					// A null or blank parentCode lists the top-level areas, those with no parent.
@@ -193,8 +190,7 @@ public class PayAreaDAO {
 					if(parentCode!=null && !"".equals(parentCode.trim())){
 			    		query.setParameter("parentCode", parentCode);
 			    	}
-					payAreaList = query.list();
-					return payAreaList;
+					return query.list();
 				}catch(Exception ex){
 					ex.printStackTrace();
 					throw ex;

@@ -5,8 +5,9 @@ import java.util.Date;
 
 /**
  * Staff row for the screens of CollectionStaffDAO, filled by aliasToBean: each finder sets only
- * the properties it selects, the rest stay null. chargeBoard and tradeBranch are group ids above
- * the staff's group; staffTypeName, depositTypeName and collectionGroupName are looked-up labels.
+ * the properties it selects, the rest stay null. chargeBoard and tradeBranch are ids of the groups
+ * above the staff's group (findCollectionStaffForViewDetail puts the staff's own group in
+ * chargeBoard); staffTypeName, depositTypeName and collectionGroupName are looked-up labels.
  */
 @SuppressWarnings("serial")
 public class CollectionStaffBean implements Serializable {
